@@ -1,0 +1,18 @@
+package gg61;
+
+public class Mn
+{
+	Md md;
+	Hst hst;
+
+
+	public Mn()
+	{
+		md = new Md();
+		md.init();
+		Vw view = new Vw(this);
+		hst = new Hst(md.cMd());
+		view.md = md.cMd();
+		view.rfr();
+	}
+}

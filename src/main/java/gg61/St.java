@@ -1,0 +1,9 @@
+package gg61;
+
+public class St
+{
+	public static void main(String[] args)
+	{
+		new Mn();
+	}
+}

@@ -1,0 +1,996 @@
+package gg61;
+
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.WindowConstants;
+
+public class Vw{
+	
+	Mn main;
+	Md md;
+	
+	Cns consoleFrame;
+	PP projectFrame;
+	AP applicationFrame;
+	
+	public class IB extends JButton{
+		String type;
+		int x;
+		int y;
+		public IB(String label, String type){
+			super(label);
+			this.type=type;
+		}
+		public IB(String label, String type, int x){
+			super(label);
+			this.type=type;
+			this.x=x;
+		}
+		public IB(String label, String type, int x, int y){
+			super(label);
+			this.type=type;
+			this.x=x;
+			this.y=y;
+		}
+	}
+	
+	public class Cns extends JFrame implements ActionListener, WindowListener {
+		
+		Vw vw;
+		
+		boolean playing;
+		boolean teamAssignOpen;
+		
+		IB backButton; 
+		IB modeButton;
+		IB forwardButton;
+		IB[] teamButtons;
+		IB[] reportButtons;
+		
+		JLabel modeLabel;
+		JLabel yearLabel;
+		JLabel yearValueLabel;
+		JLabel maintenanceLabel;
+		JLabel maintenanceCountLabel;
+		JLabel[] teamTotalLabels;
+		
+		public Cns(Vw vw){
+			
+			this.vw=vw;
+			
+			playing=true;
+			teamAssignOpen=false;
+			
+			setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+			addWindowListener(this);
+			this.setSize(625, 200);
+			this.setLocation(25,25);
+			setTitle("console maintenance factor " + Integer.toString(2));
+			
+			Container wd=getContentPane();
+			wd.setLayout(new GridBagLayout());
+			GridBagConstraints gc= new GridBagConstraints();
+			gc.fill=GridBagConstraints.BOTH;
+			gc.weightx=1.0;
+			gc.weighty=1.0;
+			gc.insets= new Insets(3, 3, 3, 3);
+			
+			teamButtons = new IB[4];
+			reportButtons = new IB[4];
+			teamTotalLabels = new JLabel[4];
+			for (int ti=0; ti<4; ti++){
+				teamButtons[ti]=new IB("assignments","team assignments", ti);
+				teamButtons[ti].setBackground(Cs.clr[ti]);
+				teamButtons[ti].addActionListener(this);
+				gc.gridx=0;
+				gc.gridy=ti;
+				wd.add(teamButtons[ti],gc);
+				
+				teamTotalLabels[ti]=new JLabel();
+				teamTotalLabels[ti].setHorizontalAlignment(JLabel.CENTER);
+				teamTotalLabels[ti].setBackground(Color.LIGHT_GRAY);
+				teamTotalLabels[ti].setOpaque(true);
+				gc.gridx=1;
+				gc.gridy=ti;
+				wd.add(teamTotalLabels[ti],gc);
+				
+				reportButtons[ti]=new IB("status report", "status report", ti);
+				reportButtons[ti].setBackground(Cs.clr[ti]);
+				reportButtons[ti].addActionListener(this);
+				gc.gridx=2;
+				gc.gridy=ti;
+				wd.add(reportButtons[ti],gc);
+			}
+			
+			gc.gridx=3;
+			gc.insets= new Insets(3, 3, 3, 0);
+			yearLabel = new JLabel("year");
+			yearLabel.setHorizontalAlignment(JLabel.CENTER);
+			yearLabel.setBackground(Color.LIGHT_GRAY);
+			yearLabel.setOpaque(true);
+			gc.gridy=0;
+			wd.add(yearLabel, gc);
+			
+			maintenanceLabel = new JLabel("maintenance");
+			maintenanceLabel.setHorizontalAlignment(JLabel.CENTER);
+			maintenanceLabel.setBackground(Color.LIGHT_GRAY);
+			maintenanceLabel.setOpaque(true);
+			gc.gridy=1;
+			wd.add(maintenanceLabel, gc);
+			
+			gc.gridx=4;
+			gc.insets= new Insets(3, 0, 3, 3);
+			yearValueLabel = new JLabel();
+			yearValueLabel.setHorizontalAlignment(JLabel.CENTER);
+			yearValueLabel.setBackground(Color.LIGHT_GRAY);
+			yearValueLabel.setOpaque(true);
+			gc.gridy=0;
+			wd.add(yearValueLabel, gc);
+			
+			maintenanceCountLabel = new JLabel();
+			maintenanceCountLabel.setHorizontalAlignment(JLabel.CENTER);
+			maintenanceCountLabel.setBackground(Color.LIGHT_GRAY);
+			maintenanceCountLabel.setOpaque(true);
+			gc.gridy=1;
+			wd.add(maintenanceCountLabel, gc);
+			
+			Container nav = new Container();
+			nav.setLayout(new GridBagLayout());
+			
+			gc.gridx=1;
+			gc.insets= new Insets(3, 3, 3, 3);
+			modeButton=new IB("mode", "pb");
+			modeButton.addActionListener(this);
+			gc.gridy=0;
+			nav.add(modeButton, gc);
+			
+			modeLabel=new JLabel();
+			modeLabel.setBackground(Color.LIGHT_GRAY);
+			modeLabel.setHorizontalAlignment(JLabel.CENTER);
+			modeLabel.setOpaque(true);
+			gc.gridy=1;
+			nav.add(modeLabel, gc);
+			
+			gc.gridheight=2;
+			gc.gridy=0;
+			backButton=new IB("<<", "bw");
+			backButton.addActionListener(this);
+			gc.gridx=0;
+			nav.add(backButton, gc);
+			
+			forwardButton=new IB(">>", "fw");
+			forwardButton.addActionListener(this);
+			gc.gridx=2;
+			nav.add(forwardButton, gc);
+			gc.gridwidth=2;
+			
+			gc.gridx=3;
+			gc.gridy=2;
+			gc.insets= new Insets(0, 0, 0, 0);
+			wd.add(nav, gc);
+			
+			setVisible(true);
+		}
+
+		public void rfr(){
+			
+			int[] to = new int[4];
+			
+			yearValueLabel.setText(Integer.toString(vw.md.yr));
+			maintenanceCountLabel.setText(Integer.toString(vw.md.mc()));
+			if (teamAssignOpen || (vw.md.yr<2 && ((playing && vw.md.b2p) || (!playing && vw.main.hst.prv==null)))){
+				backButton.setEnabled(false);
+			} else {
+				backButton.setEnabled(true);
+			}
+			if (teamAssignOpen || (!playing && vw.main.hst.nxt==null)){
+				forwardButton.setEnabled(false);
+			} else {
+				forwardButton.setEnabled(true);
+			}
+			if (playing){
+				modeLabel.setText("play");
+				modeLabel.setBackground(Color.red);
+			} else {
+				modeLabel.setText("view");
+				modeLabel.setBackground(Color.green);
+			}
+			for (int ti=0; ti<4; ti++){
+				if (playing && !teamAssignOpen && vw.md.b2p){
+					reportButtons[ti].setEnabled(true);
+				} else {
+					reportButtons[ti].setEnabled(false);
+				}
+				if (playing && !teamAssignOpen){
+					teamButtons[ti].setEnabled(true);
+				} else {
+					teamButtons[ti].setEnabled(false);
+				}
+			}
+			if (teamAssignOpen){
+				modeButton.setEnabled(false);
+			} else {
+				modeButton.setEnabled(true);
+			}
+			
+			for (int ti=0; ti<4; ti++) to[ti]=0;
+			for (int smi=0; smi<9; smi++){
+				int[] sto = vw.md.to(smi);
+				for (int tmi=0; tmi<4; tmi++)
+					to[tmi]+=sto[tmi];
+			}
+			for (int ti=0; ti<4; ti++){
+				teamTotalLabels[ti].setText(Integer.toString(to[ti]));
+			}
+		}
+		
+		public void actionPerformed(ActionEvent e){
+			Md.Prj[][] ppf = vw.md.ppf;
+			Md.Sst[][][] apf = vw.md.apf;
+			int yr = vw.md.yr;
+			IB bP = (IB)e.getSource();
+			
+			if (bP.type.equals("team assignments")){
+				new TA(vw, bP.x);
+				teamAssignOpen=true;
+			}
+			
+			if (bP.type.equals("status report")){
+				new SR(vw.main, bP.x);
+			}
+			
+			if (bP.type.equals("pb")){
+				playing=!playing;
+				if (playing){
+					vw.main.hst.nxt=null;
+					vw.main.md=vw.main.hst.md.cMd();
+					vw.md=vw.main.md.cMd();
+				}
+			}
+			if (bP.type.equals("bw")){
+				if (playing){
+					if (vw.md.b2p) vw.md.yr--;
+					vw.md.nY(vw.md.yr-1);
+					vw.md.ps=0;
+					vw.md.sp=0;
+					vw.main.md = vw.md.cMd();
+					vw.main.hst.add(vw.main.md);
+					vw.md.b2p=true;
+				} else {
+					vw.main.hst = vw.main.hst.prv;
+					vw.md = vw.main.hst.md;
+				}
+			}
+			if (bP.type.equals("fw")){
+				if (playing){
+					for (int li=0; li<6; li++){
+						if (ppf[yr][li].prj && ppf[yr][li].tp==4
+								&& ppf[yr][li].sts==2){
+							apf[yr][ppf[yr][li].sgm][ppf[yr][li].tm].lcl=0;
+							ppf[yr][li].prj=false;
+						}
+					}
+					// maintained systems below the last level age by one level, all others are dropped
+					for (int smi=0; smi<9; smi++){
+						for (int ti=0; ti<4; ti++){
+							if (apf[yr][smi][ti].sst && apf[yr][smi][ti].mnt &&
+									apf[yr][smi][ti].lcl<5){
+								apf[yr][smi][ti].lcl++;
+								apf[yr][smi][ti].mnt=false;
+							} else {
+								apf[yr][smi][ti].sst=false;
+							}
+						}
+					}
+					vw.main.md=vw.md.cMd();
+					for (int li=0; li<6; li++){
+						if (ppf[yr][li].prj){
+							if (ppf[yr][li].sts == Cs.np[ppf[yr][li].tp]){
+								if (vw.main.md.nSP(ppf[yr][li].sgm)){
+									switch(ppf[yr][li].tp){
+									case 0:
+									case 1:
+										vw.md.nS(ppf[yr][li].sgm, ppf[yr][li].tm, false);
+										break;
+									case 2:
+										vw.md.nS(ppf[yr][li].sgm, ppf[yr][li].tm, true);
+										break;
+									case 3:
+										apf[yr][ppf[yr][li].sgm][ppf[yr][li].tm].arc=true;
+										break;
+									default:
+										break;
+									}
+								}
+								ppf[yr][li].prj=false;
+							} else {
+								// a project without progress this year loses a phase
+								if (ppf[yr][li].sts == ppf[yr-1][li].sts) ppf[yr][li].sts--;
+								if (ppf[yr][li].sts<0) ppf[yr][li].prj=false;
+							}
+							ppf[yr][li].py=0;
+						}
+					}
+					vw.md.nY(yr);
+					vw.md.yr++;
+					vw.md.ps=0;
+					vw.md.sp=0;
+					vw.md.b2p=true;
+					vw.main.md = vw.md.cMd();
+					vw.main.hst.add(vw.main.md);
+				} else {
+					vw.main.hst = vw.main.hst.nxt;
+					vw.md = vw.main.hst.md;
+				}
+			}
+			
+			vw.rfr();
+		}
+
+		public void windowOpened(WindowEvent arg0) {
+		}
+
+		public void windowClosing(WindowEvent arg0) {
+			new Cf();
+		}
+
+		public void windowClosed(WindowEvent arg0) {
+		}
+
+		public void windowIconified(WindowEvent arg0) {
+		}
+
+		public void windowDeiconified(WindowEvent arg0) {
+		}
+
+		public void windowActivated(WindowEvent arg0) {
+		}
+
+		public void windowDeactivated(WindowEvent arg0) {
+		}
+	}
+	
+	public class TA extends JFrame implements ActionListener {
+		
+		Vw vw;
+		int team;
+		int segmentCount;
+		
+		JLabel totalLabel;
+		IB cancelButton;
+		IB okButton;
+		IB[] projectTypeButtons;
+		IB[] newProjectButtons;
+		IB[] maintainButtons;
+		IB[][] executeButtons;
+		
+		int pendingType;
+		int pendingSegment;
+		
+		int totalCount;
+		
+		int[] segmentToLine;
+		
+		public TA(Vw vw, int team){
+			this.vw=vw;
+			this.team=team;
+			this.segmentCount=vw.md.sp;
+			
+			setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+			this.setSize(700,300);
+			this.setLocation(200,200);
+			setTitle("assignments " + Cs.nm[this.team]);
+			
+			Container wd=getContentPane();
+			wd.setLayout(new GridBagLayout());
+			GridBagConstraints gc=new GridBagConstraints();
+			gc.fill=GridBagConstraints.BOTH;
+			gc.weightx=1.0;
+			gc.weighty=1.0;
+			gc.insets= new Insets(3, 3, 3, 3);
+			
+			gc.gridx=10;
+			totalLabel=new JLabel("0");
+			totalLabel.setHorizontalAlignment(JLabel.CENTER);
+			gc.gridy=4;
+			wd.add(totalLabel, gc);
+			
+			okButton = new IB("ok", "ok");
+			okButton.addActionListener(this);
+			gc.gridy=5;
+			wd.add(okButton, gc);
+			
+			cancelButton = new IB("cancel", "cancel");
+			cancelButton.addActionListener(this);
+			gc.gridy=6;
+			wd.add(cancelButton, gc);
+
+			projectTypeButtons = new IB[5];
+			newProjectButtons = new IB[9];
+			maintainButtons = new IB[9];
+			executeButtons = new IB[9][3];
+
+			gc.gridx=0;
+			for (int pti=0; pti<5; pti++){
+				projectTypeButtons[pti] = new IB(Cs.tn[pti], "project type",pti);
+				projectTypeButtons[pti].addActionListener(this);
+				gc.gridy=pti;
+				wd.add(projectTypeButtons[pti], gc);
+			}
+
+			for (int smi=0; smi<9; smi++){
+
+				gc.gridy=0;
+				newProjectButtons[smi] = new IB(Integer.toString(smi+1), "new project", smi);
+				newProjectButtons[smi].addActionListener(this);
+				gc.gridx=smi+1;
+				wd.add(newProjectButtons[smi], gc);
+
+				gc.gridy=6;
+				maintainButtons[smi] = new IB(Integer.toString(smi+1), "maintain project", smi);
+				maintainButtons[smi].addActionListener(this);
+				gc.gridx=smi+1;
+				wd.add(maintainButtons[smi], gc);
+
+				for (int pi=0; pi<3; pi++){
+					executeButtons[smi][pi] = new IB("", "execute project", smi, pi);
+					executeButtons[smi][pi].addActionListener(this);
+					gc.gridx=smi+1;
+					gc.gridy=pi+2;
+					wd.add(executeButtons[smi][pi], gc);
+				}
+
+			}
+			
+			// 9 marks "nothing selected"
+			pendingType=9;
+			pendingSegment=9;
+			
+			totalCount=0;
+
+			segmentToLine = new int[9];
+
+			rfr();
+			setVisible(true);
+		}
+
+		public void rfr(){
+			Md.Prj[] prj = vw.md.ppf[vw.md.yr];
+			
+			totalLabel.setText(Integer.toString(totalCount));
+			
+			for (int smi=0; smi<9; smi++){
+				if (!vw.md.apf[vw.md.yr][smi][team].sst
+						|| vw.md.apf[vw.md.yr][smi][team].mnt){
+					maintainButtons[smi].setEnabled(false);
+				}
+				
+				for (int pi=0; pi<3; pi++){
+					executeButtons[smi][pi].setText("");
+					executeButtons[smi][pi].setEnabled(false);
+				}
+			}
+			
+			for (int smi=0; smi<9; smi++){
+				segmentToLine[smi]=9;
+			}
+			
+			for (int li=0; li<6; li++){
+				if (prj[li].prj && prj[li].tm==team){
+					for (int pi=0; pi<Math.min(Cs.np[prj[li].tp]-prj[li].sts,
+							Math.min(15-vw.md.ps, 3-prj[li].py)); pi++){
+						executeButtons[prj[li].sgm][pi].setText(Integer.toString(
+								Cs.xc[prj[li].tp][pi+prj[li].py+1]
+								-Cs.xc[prj[li].tp][prj[li].py]));
+						executeButtons[prj[li].sgm][pi].setEnabled(true);
+					}
+					segmentToLine[prj[li].sgm]=li;
+				}
+			}
+			
+			if (vw.md.ffl()<6 &&
+					segmentCount<6){
+				for (int smi=0; smi<9; smi++)
+					newProjectButtons[smi].setEnabled(true);
+				for (int pi=0; pi<5; pi++)
+					projectTypeButtons[pi].setEnabled(true);
+
+				if (pendingSegment!=9){
+					for (int smi=0; smi<9; smi++){
+						if (smi!=pendingSegment) newProjectButtons[smi].setEnabled(false);
+					}	
+					if (vw.md.apf[vw.md.yr][pendingSegment][team].sst){
+						for (int pi=0; pi<3; pi++) projectTypeButtons[pi].setEnabled(false);
+						if (vw.md.apf[vw.md.yr][pendingSegment][team].arc){
+							projectTypeButtons[3].setEnabled(false);
+						}
+					} else {
+						for(int pi=3; pi<5; pi++) projectTypeButtons[pi].setEnabled(false);
+					}
+				}
+
+			} else {
+				for (int smi=0; smi<9; smi++)
+					newProjectButtons[smi].setEnabled(false);
+				for (int pi=0; pi<5; pi++)
+					projectTypeButtons[pi].setEnabled(false);
+				for (int li=0; li<6; li++){
+					if (prj[li].prj && prj[li].tm==team) newProjectButtons[prj[li].sgm].setEnabled(true);
+				}
+			}
+			
+			if (pendingType!=9){
+				for (int pi=0; pi<5; pi++)
+					if (pi!=pendingType) projectTypeButtons[pi].setEnabled(false);
+				for (int smi=0; smi<9; smi++){
+					if (segmentToLine[smi]!=9) newProjectButtons[smi].setEnabled(false);
+					if (vw.md.apf[vw.md.yr][smi][team].sst){
+						if (vw.md.apf[vw.md.yr][smi][team].arc){
+							if (pendingType!=4){
+								newProjectButtons[smi].setEnabled(false);
+							}
+						} else {
+							if (pendingType<3){
+								newProjectButtons[smi].setEnabled(false);
+							}
+						}
+					} else {
+						if (pendingType>2) newProjectButtons[smi].setEnabled(false);
+					}
+				}
+			}
+
+		}
+
+		public void actionPerformed(ActionEvent e){
+
+			IB bP = (IB)e.getSource();
+
+			if (bP.type.equals("ok")){
+
+				for (int li=0; li<6; li++) vw.md.ppf[vw.md.yr][li].js=false;
+				vw.md.sp=segmentCount;
+				vw.md.b2p=false;
+				vw.main.md = vw.md.cMd();
+
+				vw.main.hst.add(vw.main.md);
+				vw.consoleFrame.teamAssignOpen=false;
+				dispose();
+			}
+			if (bP.type.equals("cancel")){
+				vw.md = vw.main.md.cMd();
+
+				vw.consoleFrame.teamAssignOpen=false;
+				dispose();
+			}
+			if (bP.type.equals("project type")){
+				if (pendingSegment==9){
+					if (pendingType==9){
+						pendingType=bP.x;
+					} else {
+						pendingType=9;
+					}
+				} else {
+					vw.md.nP(team, pendingSegment, bP.x);
+					segmentCount++;
+					pendingSegment=9;
+				}
+			}
+			if (bP.type.equals("new project")){
+				if (segmentToLine[bP.x]==9){
+					if (pendingType==9){
+						if (pendingSegment==9){
+							pendingSegment=bP.x;
+						} else {
+							pendingSegment=9;
+						}
+					} else {
+						vw.md.nP(team, bP.x, pendingType);
+						segmentCount++;
+						pendingType=9;
+					}
+				} else {
+					vw.md.ppf[vw.md.yr][segmentToLine[bP.x]].prj=false;
+					if (vw.md.ppf[vw.md.yr][segmentToLine[bP.x]].js) segmentCount--;
+				}
+			}
+			
+			if (bP.type.equals("execute project")){
+				Md.Prj prj = vw.md.ppf[vw.md.yr][segmentToLine[bP.x]];
+				prj.sts = prj.sts + bP.y +1;
+				prj.py = prj.py + bP.y +1;
+				vw.md.ps = vw.md.ps + bP.y +1;
+				totalCount += Integer.parseInt(bP.getText());
+			}
+			if (bP.type.equals("maintain project")){
+				vw.md.apf[vw.md.yr][bP.x][team].mnt=true;
+				totalCount += vw.md.mc();
+			}
+			vw.rfr();
+			rfr();
+		}
+	}
+	
+	public class SR extends JFrame {
+		
+		Mn main;
+		
+		int team;
+		
+		JLabel[][] headerLabels;
+		JLabel[][] bodyLabels;
+		
+		public SR(Mn main, int team){
+			this.main=main;
+			this.team=team;
+			
+			Md.Prj[] prj = this.main.md.ppf[this.main.md.yr];
+			Md.Sst[][] sst = this.main.md.apf[this.main.md.yr];
+			
+			setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+			this.setSize(500,400);
+			this.setLocation(450,50);
+			setTitle("status report " + Cs.nm[this.team]);
+			
+			Container wd=getContentPane();
+			wd.setLayout(new GridBagLayout());
+			wd.setBackground(Color.black);
+			GridBagConstraints gc=new GridBagConstraints();
+			gc.fill=GridBagConstraints.BOTH;
+			gc.weightx=1.0;
+			gc.weighty=1.0;
+			gc.insets= new Insets(1, 1, 1, 1);
+			
+			headerLabels=new JLabel[2][2];
+			bodyLabels=new JLabel[4][10];
+			
+			gc.gridwidth=2;
+			for (int x=0; x<2; x++){
+				for (int y=0; y<2; y++){
+					headerLabels[x][y]=new JLabel();
+					headerLabels[x][y].setOpaque(true);
+					headerLabels[x][y].setBackground(Color.white);
+					headerLabels[x][y].setHorizontalAlignment(JLabel.CENTER);
+					gc.gridx=2*x;
+					gc.gridy=y;
+					wd.add(headerLabels[x][y],gc);
+				}
+			}
+			headerLabels[0][0].setText("team");
+			headerLabels[0][1].setText("year");
+			headerLabels[1][0].setText(Cs.nm[this.team]);
+			headerLabels[1][1].setText(Integer.toString(this.main.md.yr));
+			
+			gc.gridwidth=1;
+			for (int x=0; x<4; x++){
+				for (int smi=0; smi<10; smi++){
+					bodyLabels[x][smi]=new JLabel();
+					bodyLabels[x][smi].setOpaque(true);
+					bodyLabels[x][smi].setBackground(Color.white);
+					bodyLabels[x][smi].setHorizontalAlignment(JLabel.CENTER);
+					gc.gridx=x;
+					gc.gridy=smi+2;
+					wd.add(bodyLabels[x][smi],gc);
+					if (smi==0){
+						switch(x){
+						case 0: bodyLabels[x][smi].setText("segment"); break;
+						case 1: bodyLabels[x][smi].setText("project type"); break;
+						case 2: bodyLabels[x][smi].setText("phases left"); break;
+						case 3: bodyLabels[x][smi].setText("end of life"); break;
+						}
+					}
+					if (x==0 && smi>0) bodyLabels[x][smi].setText(Integer.toString(smi));
+				}
+			}
+			
+			for (int li=0; li<6; li++){
+				if (prj[li].prj && prj[li].tm==this.team){
+					bodyLabels[1][prj[li].sgm+1].setText(Cs.tn[prj[li].tp]);
+					bodyLabels[2][prj[li].sgm+1].setText(Integer.toString(Cs.np[prj[li].tp]-prj[li].sts));
+				}
+			}
+			
+			for (int smi=0; smi<9; smi++){
+				if (sst[smi][this.team].sst && sst[smi][this.team].lcl==5)
+					bodyLabels[3][smi+1].setText("x");
+			}
+			
+			setVisible(true);
+		}
+	}
+	
+	public class PP extends JFrame {
+		
+		Vw vw;
+		
+		JLabel[][] cellLabels;
+		
+		public PP(Vw vw){
+			
+			this.vw=vw;
+			
+			setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+			this.setSize(300,300);
+			this.setLocation(25,250);
+			setTitle("project portfolio");
+			
+			Container wd=getContentPane();
+			wd.setLayout(new GridBagLayout());
+			GridBagConstraints gc= new GridBagConstraints();
+			gc.fill=GridBagConstraints.BOTH;
+			gc.weightx=1.0;
+			gc.weighty=1.0;
+			gc.insets = new Insets(3, 3, 3, 3);
+			
+			cellLabels = new JLabel[6][6];
+			for (int li=0; li<6; li++){
+				for (int pi=0; pi<6; pi++){
+					cellLabels[li][pi]=new JLabel("  ");
+					cellLabels[li][pi].setOpaque(true);
+					cellLabels[li][pi].setBackground(Color.lightGray);
+					gc.gridx=li;
+					gc.gridy=pi;
+					wd.add(cellLabels[li][pi], gc);
+				}
+				cellLabels[li][5].setHorizontalAlignment(JLabel.CENTER);
+			}
+			
+			setVisible(true);
+		}
+		
+		public void rfr(){
+			
+			for (int li=0; li<6; li++){
+				Md.Prj prj = vw.md.ppf[vw.md.yr][li];
+				if (prj.prj){
+					for (int pi=0; pi<Cs.sp[prj.tp]; pi++){
+						cellLabels[li][pi].setBackground(Color.lightGray);
+					}
+					for (int pi=Cs.sp[prj.tp];
+					pi<Cs.sp[prj.tp]+prj.sts; pi++){
+						cellLabels[li][pi].setBackground(Cs.clr[prj.tm]);
+					}
+					for (int pi=Cs.sp[prj.tp]+prj.sts;
+					pi<Cs.ep[prj.tp]; pi++){
+						cellLabels[li][pi].setBackground(Color.black);
+					}
+					for (int pi=Cs.ep[prj.tp]; pi<5; pi++){
+						cellLabels[li][pi].setBackground(Color.lightGray);
+					}
+					cellLabels[li][5].setBackground(Cs.clr[prj.tm]);
+					cellLabels[li][5].setText(Integer.toString(prj.sgm+1));
+				} else {
+					for (int pi=0; pi<=5; pi++){
+						cellLabels[li][pi].setBackground(Color.lightGray);
+						cellLabels[li][pi].setText("  ");
+					}
+				}
+
+			}
+		}
+	}
+	
+	public class AP extends JFrame {
+
+		Vw vw;
+		
+		JLabel[] horizontalRules;
+		JLabel[] verticalRules;
+		SF[][] segmentPanels;
+		
+		public class SF extends Container{
+			
+			boolean[] teamFlags;
+			boolean[] maintainFlags;
+			
+			JLabel[] slotLabels;
+			
+			public SF(){
+				setLayout(new GridBagLayout());
+				GridBagConstraints gc= new GridBagConstraints();
+				gc.fill=GridBagConstraints.BOTH;
+				gc.weightx=1.0;
+				gc.weighty=1.0;
+				
+				teamFlags=new boolean[4];
+				maintainFlags=new boolean[4];
+				
+				slotLabels=new JLabel[12];
+				
+				gc.gridy=0;
+				for (int si=0; si<12; si++){
+					slotLabels[si]=new JLabel();
+					slotLabels[si].setOpaque(true);
+					gc.gridx=si;
+					add(slotLabels[si],gc);
+				}
+				
+				rst();
+				setVisible(true);
+			}
+			
+			public void rst(){
+				for (int ti=0; ti<4; ti++){
+					teamFlags[ti]=false;
+					maintainFlags[ti]=false;
+				}
+				rfr();
+			}
+			
+			public void aT(int team, boolean maintained){
+				teamFlags[team]=true;
+				maintainFlags[team]=maintained;
+				rfr();
+			}
+			
+			public void rfr(){
+				
+				for (int si=0; si<12; si++)
+					slotLabels[si].setBackground(Color.lightGray);
+				
+				int nt = 0;
+				for (int ti=0; ti<4; ti++){
+					if (teamFlags[ti]) nt++;
+				}
+				
+				// the cells are split evenly among the assigned teams; maintained ones get a white centre
+				int tn = 0;
+				for (int ti=0; ti<4; ti++){
+					if (teamFlags[ti]){
+						for (int sfi=tn*12/nt;
+						sfi<(tn+1)*12/nt; sfi++)
+							slotLabels[sfi].setBackground(Cs.clr[ti]);
+						if (maintainFlags[ti]){
+							for (int si=tn*12/nt
+							+4/nt;
+							si<(tn+1)*12/nt
+							-4/nt; si++)
+								slotLabels[si].setBackground(Color.white);
+						}
+						tn++;
+					}
+				}
+				
+				
+			}
+			
+		}
+
+		
+		public AP(Vw vw){
+			
+			this.vw=vw;
+			
+			setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+			this.setSize(300,300);
+			this.setLocation(350,250);
+			setTitle("application portfolio");
+			
+			Container wd=getContentPane();
+			wd.setLayout(new GridBagLayout());
+			GridBagConstraints gc = new GridBagConstraints();
+			gc.fill=GridBagConstraints.BOTH;
+			gc.weightx=1.0;
+			gc.weighty=1.0;
+			gc.ipadx=5;
+			gc.ipady=5;
+			gc.insets = new Insets(1,1,1,1);
+			
+			segmentPanels = new SF[9][30];
+			
+			for (int smi=0; smi<9; smi++){
+				for (int sci=0; sci<30; sci++){
+					segmentPanels[smi][sci] = new SF();
+					gc.gridx=smi+smi/3;
+					gc.gridy=sci+sci/5;
+					wd.add(segmentPanels[smi][sci],gc);
+				}
+			}
+			
+			verticalRules = new JLabel[2];
+			
+			gc.gridheight=35;
+			gc.weightx=0.0;
+			gc.gridy=0;
+			for (int vri=0; vri<2; vri++){
+				verticalRules[vri] = new JLabel();
+				verticalRules[vri].setOpaque(true);
+				verticalRules[vri].setBackground(Color.black);
+				gc.gridx=(vri+1)*4-1;
+				wd.add(verticalRules[vri],gc);
+			}
+			
+			gc.gridheight=1;
+			gc.weightx=1.0;
+			horizontalRules = new JLabel[5];
+			gc.gridwidth=11;
+			gc.weighty=0.0;
+			for (int hri=0; hri<5; hri++){
+				horizontalRules[hri] = new JLabel();
+				horizontalRules[hri].setOpaque(true);
+				if (hri%2==0){
+					horizontalRules[hri].setBackground(Color.white);
+				} else {
+					horizontalRules[hri].setBackground(Color.black);
+				}
+				gc.gridx=0;
+				gc.gridy=(hri+1)*6-1;
+				wd.add(horizontalRules[hri],gc);
+			}
+			
+			gc.gridwidth=1;
+			gc.weighty=1.0;
+			
+			setVisible(true);
+		}
+		
+		public void rfr(){
+			
+			for (int cli=0; cli<9; cli++){
+				for (int rwi=0; rwi<30; rwi++){
+					segmentPanels[cli][rwi].rst();
+				}
+			}
+			
+			for (int si=0; si<9; si++){
+				Md.Sst[] sst = vw.md.apf[vw.md.yr][si];
+				int[] by=new int[4];
+				int[] mb=new int[100];
+				for (int ti=0; ti<4; ti++){
+					if (sst[ti].sst) by[ti]=sst[ti].by+5;
+					else by[ti]=100;
+				}
+				// sort the build years so that each distinct year gets its own column
+				for (int ti=1; ti<4; ti++){
+					for (int bi=ti; bi>0 && by[bi-1]>by[bi]; bi--){
+						int tby=by[bi];
+						by[bi]=by[bi-1];
+						by[bi-1]=tby;
+					}
+				}
+				int mo=0;
+				for (int tmi=0; tmi<4; tmi++){
+					if (by[tmi]<100 && (tmi==0 || by[tmi-1]!=by[tmi])){
+						mb[by[tmi]]=mo;
+						mo++;
+					} 
+				}
+				for (int ti=0; ti<4; ti++){
+					if (sst[ti].sst){
+						int ci = 3*(si%3)+mb[sst[ti].by+5];
+						int ri = 10*(si/3)+sst[ti].lcl-1;
+						if (sst[ti].arc){
+							ri+=5;
+						}
+						segmentPanels[ci][ri].aT(ti,sst[ti].mnt);
+					}
+				}
+			}
+		}
+	}
+	
+	public Vw(Mn main){
+		this.main=main;
+		consoleFrame = new Cns(this);
+		projectFrame = new PP(this);
+		applicationFrame = new AP(this);
+	}
+	
+	public void rfr(){
+		consoleFrame.rfr();
+		projectFrame.rfr();
+		applicationFrame.rfr();
+	}
+	
+}
