@@ -264,9 +264,9 @@ public class Vw{
 					vw.md.nY(vw.md.yr-1);
 					vw.md.ps=0;
 					vw.md.sp=0;
+					vw.md.b2p=true;
 					vw.main.md = vw.md.cMd();
 					vw.main.hst.add(vw.main.md);
-					vw.md.b2p=true;
 				} else {
 					vw.main.hst = vw.main.hst.prv;
 					vw.md = vw.main.hst.md;
