@@ -44,12 +44,13 @@ public class RulesTest extends GameTest
 		vw.md.sp = 5;
 		vw.md.ps = 14;
 		ta = assign(1);
-		click(ta.projectTypeButtons[2], ta.newProjectButtons[3]);
+		click(ta.newProjectButtons[4], ta.projectTypeButtons[2], ta.newProjectButtons[3]);
+		assertEquals(5, vw.md.ffl());
 		assertEquals("", on(ta.projectTypeButtons));
-		assertEquals("34", on(ta.newProjectButtons));
+		assertEquals("3", on(ta.newProjectButtons));
 		assertEquals("0", on(ta.executeButtons[3]));
 		click(ta.executeButtons[3][0]);
-		assertEquals("", on(ta.executeButtons[4]));
+		assertEquals("", on(ta.executeButtons[3]));
 	}
 
 
