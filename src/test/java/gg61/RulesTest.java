@@ -28,6 +28,8 @@ public class RulesTest extends GameTest
 		assertEquals("35678", on(ta.newProjectButtons));
 		click(ta.projectTypeButtons[0], ta.newProjectButtons[0]);
 		assertFalse(vw.md.ppf[1][3].prj);
+		// a starting project is not new this year: dropping it gives no new project back
+		assertEquals(0, ta.segmentCount);
 	}
 
 
