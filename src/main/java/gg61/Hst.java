@@ -29,6 +29,6 @@ public class Hst
 		prv = new Hst(prv, this, this.md);
 		if (prv.prv != null)
 			prv.prv.nxt = prv;
-		this.md = model.cMd();
+		this.md = model.copyModel();
 	}
 }

@@ -3,52 +3,52 @@ package gg61;
 public class Md
 {
 	int yr;
-	int sp;
-	int ps;
-	boolean b2p;
+	int newProjects;
+	int phasesUsed;
+	boolean atYearStart;
 	Prj [][] ppf;
 	Sst [][][] apf;
 	
 	
 	public class Prj
 	{
-		boolean prj;
-		boolean js;
-		int tm;
-		int sgm;
-		int tp;
-		int sts;
-		int py;
+		boolean active;
+		boolean justStarted;
+		int team;
+		int segment;
+		int type;
+		int phasesDone;
+		int phasesThisYear;
 		
-		public Prj cp()
+		public Prj copy()
 		{
 			Prj cp = new Prj();
-			cp.prj = prj;
-			cp.tm = tm;
-			cp.sgm = sgm;
-			cp.tp = tp;
-			cp.sts = sts;
-			cp.py = py;
+			cp.active = active;
+			cp.team = team;
+			cp.segment = segment;
+			cp.type = type;
+			cp.phasesDone = phasesDone;
+			cp.phasesThisYear = phasesThisYear;
 			return cp;
 		}
 	}
 	
 	public class Sst
 	{
-		boolean sst;
-		boolean arc;
-		boolean mnt;
-		int by;
-		int lcl;
+		boolean exists;
+		boolean archived;
+		boolean maintained;
+		int buildYear;
+		int level;
 		
-		public Sst cp()
+		public Sst copy()
 		{
 			Sst cp = new Sst();
-			cp.sst = sst;
-			cp.arc = arc;
-			cp.mnt = mnt;
-			cp.by = by;
-			cp.lcl = lcl;
+			cp.exists = exists;
+			cp.archived = archived;
+			cp.maintained = maintained;
+			cp.buildYear = buildYear;
+			cp.level = level;
 			return cp;
 		}
 	}
@@ -64,13 +64,13 @@ public class Md
 			for (int j = 0; j < Cs.ln; j++)
 			{
 				ppf[i][j] = new Prj();
-				ppf[i][j].prj = false;
+				ppf[i][j].active = false;
 			}
 			for (int j = 0; j < Cs.sgm; j++)
 				for (int k = 0; k < Cs.tm; k++)
 				{
 					apf[i][j][k] = new Sst();
-					apf[i][j][k].sst = false;
+					apf[i][j][k].exists = false;
 				}
 		}
 	}
@@ -79,13 +79,13 @@ public class Md
 	public void init()
 	{
 		yr = 0;
-		sp = 0;
-		ps = 0;
-		b2p = true;
+		newProjects = 0;
+		phasesUsed = 0;
+		atYearStart = true;
 		
 		iP();
 		
-		nY(0);
+		copyYear(0);
 		yr++;
 	}
 
@@ -94,132 +94,132 @@ public class Md
 	{
 		int i;
 		
-		i = nP(0, 8, 0);
-		ppf[0][i].sts = 2;
-		nS(0, 0, true);
-		apf[0][0][0].by = -3;
-		apf[0][0][0].lcl = 2;
-		nS(2, 0, true);
-		apf[0][2][0].by = -1;
-		apf[0][2][0].lcl = 3;
-		nS(6, 0, true);
-		apf[0][6][0].by = -2;
-		apf[0][6][0].lcl = 4;
-		i = nP(1, 4, 1);
-		ppf[0][i].sts = 2;
-		nS(1, 1, true);
-		apf[0][1][1].by = -3;
-		apf[0][1][1].lcl = 3;
-		nS(2, 1, true);
-		apf[0][2][1].by = -2;
-		apf[0][2][1].lcl = 4;
-		nS(6, 1, true);
-		apf[0][6][1].by = -3;
-		apf[0][6][1].lcl = 2;
-		i = nP(2, 1, 2);
-		ppf[0][i].sts = 4;
-		nS(4, 2, true);
-		apf[0][4][2].by = -2;
-		apf[0][4][2].lcl = 4;
-		nS(6, 2, true);
-		apf[0][6][2].by = -1;
-		apf[0][6][2].lcl = 3;
-		nS(8, 2, true);
-		apf[0][8][2].by = -2;
-		apf[0][8][2].lcl = 2;
-		i = nP(3, 0, 2);
-		ppf[0][i].sts = 2;
-		nS(1, 3, false);
-		apf[0][1][3].by = -2;
-		apf[0][1][3].lcl = 2;
-		nS(2, 3, true);
-		apf[0][2][3].by = -3;
-		apf[0][2][3].lcl = 4;
-		nS(4, 3, false);
-		apf[0][4][3].by = -3;
-		apf[0][4][3].lcl = 3;
+		i = newProject(0, 8, 0);
+		ppf[0][i].phasesDone = 2;
+		newSystem(0, 0, true);
+		apf[0][0][0].buildYear = -3;
+		apf[0][0][0].level = 2;
+		newSystem(2, 0, true);
+		apf[0][2][0].buildYear = -1;
+		apf[0][2][0].level = 3;
+		newSystem(6, 0, true);
+		apf[0][6][0].buildYear = -2;
+		apf[0][6][0].level = 4;
+		i = newProject(1, 4, 1);
+		ppf[0][i].phasesDone = 2;
+		newSystem(1, 1, true);
+		apf[0][1][1].buildYear = -3;
+		apf[0][1][1].level = 3;
+		newSystem(2, 1, true);
+		apf[0][2][1].buildYear = -2;
+		apf[0][2][1].level = 4;
+		newSystem(6, 1, true);
+		apf[0][6][1].buildYear = -3;
+		apf[0][6][1].level = 2;
+		i = newProject(2, 1, 2);
+		ppf[0][i].phasesDone = 4;
+		newSystem(4, 2, true);
+		apf[0][4][2].buildYear = -2;
+		apf[0][4][2].level = 4;
+		newSystem(6, 2, true);
+		apf[0][6][2].buildYear = -1;
+		apf[0][6][2].level = 3;
+		newSystem(8, 2, true);
+		apf[0][8][2].buildYear = -2;
+		apf[0][8][2].level = 2;
+		i = newProject(3, 0, 2);
+		ppf[0][i].phasesDone = 2;
+		newSystem(1, 3, false);
+		apf[0][1][3].buildYear = -2;
+		apf[0][1][3].level = 2;
+		newSystem(2, 3, true);
+		apf[0][2][3].buildYear = -3;
+		apf[0][2][3].level = 4;
+		newSystem(4, 3, false);
+		apf[0][4][3].buildYear = -3;
+		apf[0][4][3].level = 3;
 	}
 
 
-	public int nP(int team, int segment, int type)
+	public int newProject(int team, int segment, int type)
 	{
-		int i = ffl();
+		int i = firstFreeLine();
 		
-		ppf[yr][i].prj = true;
-		ppf[yr][i].js = true;
-		ppf[yr][i].tm = team;
-		ppf[yr][i].sgm = segment;
-		ppf[yr][i].tp = type;
-		ppf[yr][i].sts = 0;
-		ppf[yr][i].py = 0;
+		ppf[yr][i].active = true;
+		ppf[yr][i].justStarted = true;
+		ppf[yr][i].team = team;
+		ppf[yr][i].segment = segment;
+		ppf[yr][i].type = type;
+		ppf[yr][i].phasesDone = 0;
+		ppf[yr][i].phasesThisYear = 0;
 		
 		return i;
 	}
 
 
-	public void nS(int segment, int team, boolean archived)
+	public void newSystem(int segment, int team, boolean archived)
 	{
-		apf[yr][segment][team].sst = true;
-		apf[yr][segment][team].by = yr;
-		apf[yr][segment][team].arc = archived;
-		apf[yr][segment][team].mnt = false;
-		apf[yr][segment][team].lcl = 1;
+		apf[yr][segment][team].exists = true;
+		apf[yr][segment][team].buildYear = yr;
+		apf[yr][segment][team].archived = archived;
+		apf[yr][segment][team].maintained = false;
+		apf[yr][segment][team].level = 1;
 	}
 
 
-	public Prj[][] cPP()
+	public Prj[][] copyProjects()
 	{
 		Prj[][] cp = new Prj[Cs.al][Cs.ln];
 		
 		for (int i = 0; i < Cs.al; i++)
 			for (int j = 0; j < Cs.ln; j++)
-				cp[i][j] = ppf[i][j].cp();
+				cp[i][j] = ppf[i][j].copy();
 		
 		return cp;
 	}
 
 
-	public Sst[][][] cAP()
+	public Sst[][][] copySystems()
 	{
 		Sst[][][] cp = new Sst[Cs.al][Cs.sgm][Cs.tm];
 		
 		for (int i = 0; i < Cs.al; i++)
 			for (int j = 0; j < Cs.sgm; j++)
 				for (int k = 0; k < Cs.tm; k++)
-					cp[i][j][k] = apf[i][j][k].cp();
+					cp[i][j][k] = apf[i][j][k].copy();
 		
 		return cp;
 	}
 
 
-	public Md cMd()
+	public Md copyModel()
 	{
 		Md cp = new Md();
 		cp.yr = yr;
-		cp.ps = ps;
-		cp.sp = sp;
-		cp.b2p = b2p;
-		cp.apf = cAP();
-		cp.ppf = cPP();
+		cp.phasesUsed = phasesUsed;
+		cp.newProjects = newProjects;
+		cp.atYearStart = atYearStart;
+		cp.apf = copySystems();
+		cp.ppf = copyProjects();
 		return cp;
 	}
 
 	
-	public void nY(int year)
+	public void copyYear(int year)
 	{
 		for (int i = 0; i < Cs.ln; i++)
-			ppf[year + 1][i] = ppf[year][i].cp();
+			ppf[year + 1][i] = ppf[year][i].copy();
 		for (int i = 0; i < Cs.sgm; i++)
 			for (int j = 0; j < Cs.tm; j++)
-				apf[year + 1][i][j] = apf[year][i][j].cp();
+				apf[year + 1][i][j] = apf[year][i][j].copy();
 	}
 
 
-	public int ffl()
+	public int firstFreeLine()
 	{
 		int i = 0;
 		
-		while (i < Cs.ln && ppf[yr][i].prj)
+		while (i < Cs.ln && ppf[yr][i].active)
 			i++;
 		
 		return i;
@@ -233,7 +233,7 @@ public class Md
 			for (int j = 0; j < Cs.tm; j++)
 			{
 				Sst s = apf[yr][i][j];
-				if (s.sst && !s.arc)
+				if (s.exists && !s.archived)
 					count++;
 			}
 		
@@ -241,13 +241,13 @@ public class Md
 	}
 	
 	
-	public boolean nSP(int segment)
+	public boolean hasRoom(int segment)
 	{
 		Sst[] slots = apf[yr][segment];
 		int count = 0;
 		
 		for (int j = 0; j < Cs.tm; j++)
-			if (slots[j].sst)
+			if (slots[j].exists)
 				count++;
 		
 		if (count < Cs.msp)
@@ -277,8 +277,8 @@ public class Md
 		
 		// count slots per built year
 		for (int i = 0; i < Cs.tm; i++)
-			if (slots[i].sst)
-				stats[slots[i].by + Cs.al / 20]++;
+			if (slots[i].exists)
+				stats[slots[i].buildYear + Cs.al / 20]++;
 		
 		//.. and non-empty groups
 		int j = 0;
@@ -292,9 +292,9 @@ public class Md
 		
 		// get options by group sizes and the slot's group
 		for (int i = 0; i < Cs.tm; i++)
-			if (slots[i].sst)
+			if (slots[i].exists)
 				opts[i] =
-					Cs.to[nos[0]][nos[1]][nos[2]][eqNos[slots[i].by + Cs.al / 20]];
+					Cs.to[nos[0]][nos[1]][nos[2]][eqNos[slots[i].buildYear + Cs.al / 20]];
 		
 		return opts;
 	}

@@ -11,8 +11,8 @@ public class Mn
 		md = new Md();
 		md.init();
 		Vw view = new Vw(this);
-		hst = new Hst(md.cMd());
-		view.md = md.cMd();
+		hst = new Hst(md.copyModel());
+		view.md = md.copyModel();
 		view.rfr();
 	}
 }

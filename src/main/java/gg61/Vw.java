@@ -189,7 +189,7 @@ public class Vw{
 			
 			yearValueLabel.setText(Integer.toString(vw.md.yr));
 			maintenanceCountLabel.setText(Integer.toString(vw.md.mc()));
-			if (teamAssignOpen || (vw.md.yr<2 && ((playing && vw.md.b2p) || (!playing && vw.main.hst.prv==null)))){
+			if (teamAssignOpen || (vw.md.yr<2 && ((playing && vw.md.atYearStart) || (!playing && vw.main.hst.prv==null)))){
 				backButton.setEnabled(false);
 			} else {
 				backButton.setEnabled(true);
@@ -207,7 +207,7 @@ public class Vw{
 				modeLabel.setBackground(Color.green);
 			}
 			for (int ti=0; ti<4; ti++){
-				if (playing && !teamAssignOpen && vw.md.b2p){
+				if (playing && !teamAssignOpen && vw.md.atYearStart){
 					reportButtons[ti].setEnabled(true);
 				} else {
 					reportButtons[ti].setEnabled(false);
@@ -254,18 +254,18 @@ public class Vw{
 				playing=!playing;
 				if (playing){
 					vw.main.hst.nxt=null;
-					vw.main.md=vw.main.hst.md.cMd();
-					vw.md=vw.main.md.cMd();
+					vw.main.md=vw.main.hst.md.copyModel();
+					vw.md=vw.main.md.copyModel();
 				}
 			}
 			if (bP.type.equals("bw")){
 				if (playing){
-					if (vw.md.b2p) vw.md.yr--;
-					vw.md.nY(vw.md.yr-1);
-					vw.md.ps=0;
-					vw.md.sp=0;
-					vw.md.b2p=true;
-					vw.main.md = vw.md.cMd();
+					if (vw.md.atYearStart) vw.md.yr--;
+					vw.md.copyYear(vw.md.yr-1);
+					vw.md.phasesUsed=0;
+					vw.md.newProjects=0;
+					vw.md.atYearStart=true;
+					vw.main.md = vw.md.copyModel();
 					vw.main.hst.add(vw.main.md);
 				} else {
 					vw.main.hst = vw.main.hst.prv;
@@ -275,59 +275,59 @@ public class Vw{
 			if (bP.type.equals("fw")){
 				if (playing){
 					for (int li=0; li<6; li++){
-						if (ppf[yr][li].prj && ppf[yr][li].tp==4
-								&& ppf[yr][li].sts==2){
-							apf[yr][ppf[yr][li].sgm][ppf[yr][li].tm].lcl=0;
-							ppf[yr][li].prj=false;
+						if (ppf[yr][li].active && ppf[yr][li].type==4
+								&& ppf[yr][li].phasesDone==2){
+							apf[yr][ppf[yr][li].segment][ppf[yr][li].team].level=0;
+							ppf[yr][li].active=false;
 						}
 					}
 					// maintained systems below the last level age by one level, all others are dropped
 					for (int smi=0; smi<9; smi++){
 						for (int ti=0; ti<4; ti++){
-							if (apf[yr][smi][ti].sst && apf[yr][smi][ti].mnt &&
-									apf[yr][smi][ti].lcl<5){
-								apf[yr][smi][ti].lcl++;
-								apf[yr][smi][ti].mnt=false;
+							if (apf[yr][smi][ti].exists && apf[yr][smi][ti].maintained &&
+									apf[yr][smi][ti].level<5){
+								apf[yr][smi][ti].level++;
+								apf[yr][smi][ti].maintained=false;
 							} else {
-								apf[yr][smi][ti].sst=false;
+								apf[yr][smi][ti].exists=false;
 							}
 						}
 					}
-					vw.main.md=vw.md.cMd();
+					vw.main.md=vw.md.copyModel();
 					for (int li=0; li<6; li++){
-						if (ppf[yr][li].prj){
-							if (ppf[yr][li].sts == Cs.np[ppf[yr][li].tp]){
-								if (vw.main.md.nSP(ppf[yr][li].sgm)){
-									switch(ppf[yr][li].tp){
+						if (ppf[yr][li].active){
+							if (ppf[yr][li].phasesDone == Cs.np[ppf[yr][li].type]){
+								if (vw.main.md.hasRoom(ppf[yr][li].segment)){
+									switch(ppf[yr][li].type){
 									case 0:
 									case 1:
-										vw.md.nS(ppf[yr][li].sgm, ppf[yr][li].tm, false);
+										vw.md.newSystem(ppf[yr][li].segment, ppf[yr][li].team, false);
 										break;
 									case 2:
-										vw.md.nS(ppf[yr][li].sgm, ppf[yr][li].tm, true);
+										vw.md.newSystem(ppf[yr][li].segment, ppf[yr][li].team, true);
 										break;
 									case 3:
-										apf[yr][ppf[yr][li].sgm][ppf[yr][li].tm].arc=true;
+										apf[yr][ppf[yr][li].segment][ppf[yr][li].team].archived=true;
 										break;
 									default:
 										break;
 									}
 								}
-								ppf[yr][li].prj=false;
+								ppf[yr][li].active=false;
 							} else {
 								// a project without progress this year loses a phase
-								if (ppf[yr][li].sts == ppf[yr-1][li].sts) ppf[yr][li].sts--;
-								if (ppf[yr][li].sts<0) ppf[yr][li].prj=false;
+								if (ppf[yr][li].phasesDone == ppf[yr-1][li].phasesDone) ppf[yr][li].phasesDone--;
+								if (ppf[yr][li].phasesDone<0) ppf[yr][li].active=false;
 							}
-							ppf[yr][li].py=0;
+							ppf[yr][li].phasesThisYear=0;
 						}
 					}
-					vw.md.nY(yr);
+					vw.md.copyYear(yr);
 					vw.md.yr++;
-					vw.md.ps=0;
-					vw.md.sp=0;
-					vw.md.b2p=true;
-					vw.main.md = vw.md.cMd();
+					vw.md.phasesUsed=0;
+					vw.md.newProjects=0;
+					vw.md.atYearStart=true;
+					vw.main.md = vw.md.copyModel();
 					vw.main.hst.add(vw.main.md);
 				} else {
 					vw.main.hst = vw.main.hst.nxt;
@@ -385,7 +385,7 @@ public class Vw{
 		public TA(Vw vw, int team){
 			this.vw=vw;
 			this.team=team;
-			this.segmentCount=vw.md.sp;
+			this.segmentCount=vw.md.newProjects;
 			
 			setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 			this.setSize(700,300);
@@ -471,8 +471,8 @@ public class Vw{
 			totalLabel.setText(Integer.toString(totalCount));
 			
 			for (int smi=0; smi<9; smi++){
-				if (!vw.md.apf[vw.md.yr][smi][team].sst
-						|| vw.md.apf[vw.md.yr][smi][team].mnt){
+				if (!vw.md.apf[vw.md.yr][smi][team].exists
+						|| vw.md.apf[vw.md.yr][smi][team].maintained){
 					maintainButtons[smi].setEnabled(false);
 				}
 				
@@ -487,19 +487,19 @@ public class Vw{
 			}
 			
 			for (int li=0; li<6; li++){
-				if (prj[li].prj && prj[li].tm==team){
-					for (int pi=0; pi<Math.min(Cs.np[prj[li].tp]-prj[li].sts,
-							Math.min(15-vw.md.ps, 3-prj[li].py)); pi++){
-						executeButtons[prj[li].sgm][pi].setText(Integer.toString(
-								Cs.xc[prj[li].tp][pi+prj[li].py+1]
-								-Cs.xc[prj[li].tp][prj[li].py]));
-						executeButtons[prj[li].sgm][pi].setEnabled(true);
+				if (prj[li].active && prj[li].team==team){
+					for (int pi=0; pi<Math.min(Cs.np[prj[li].type]-prj[li].phasesDone,
+							Math.min(15-vw.md.phasesUsed, 3-prj[li].phasesThisYear)); pi++){
+						executeButtons[prj[li].segment][pi].setText(Integer.toString(
+								Cs.xc[prj[li].type][pi+prj[li].phasesThisYear+1]
+								-Cs.xc[prj[li].type][prj[li].phasesThisYear]));
+						executeButtons[prj[li].segment][pi].setEnabled(true);
 					}
-					segmentToLine[prj[li].sgm]=li;
+					segmentToLine[prj[li].segment]=li;
 				}
 			}
 			
-			if (vw.md.ffl()<6 &&
+			if (vw.md.firstFreeLine()<6 &&
 					segmentCount<6){
 				for (int smi=0; smi<9; smi++)
 					newProjectButtons[smi].setEnabled(true);
@@ -510,9 +510,9 @@ public class Vw{
 					for (int smi=0; smi<9; smi++){
 						if (smi!=pendingSegment) newProjectButtons[smi].setEnabled(false);
 					}	
-					if (vw.md.apf[vw.md.yr][pendingSegment][team].sst){
+					if (vw.md.apf[vw.md.yr][pendingSegment][team].exists){
 						for (int pi=0; pi<3; pi++) projectTypeButtons[pi].setEnabled(false);
-						if (vw.md.apf[vw.md.yr][pendingSegment][team].arc){
+						if (vw.md.apf[vw.md.yr][pendingSegment][team].archived){
 							projectTypeButtons[3].setEnabled(false);
 						}
 					} else {
@@ -526,7 +526,7 @@ public class Vw{
 				for (int pi=0; pi<5; pi++)
 					projectTypeButtons[pi].setEnabled(false);
 				for (int li=0; li<6; li++){
-					if (prj[li].prj && prj[li].tm==team) newProjectButtons[prj[li].sgm].setEnabled(true);
+					if (prj[li].active && prj[li].team==team) newProjectButtons[prj[li].segment].setEnabled(true);
 				}
 			}
 			
@@ -535,8 +535,8 @@ public class Vw{
 					if (pi!=pendingType) projectTypeButtons[pi].setEnabled(false);
 				for (int smi=0; smi<9; smi++){
 					if (segmentToLine[smi]!=9) newProjectButtons[smi].setEnabled(false);
-					if (vw.md.apf[vw.md.yr][smi][team].sst){
-						if (vw.md.apf[vw.md.yr][smi][team].arc){
+					if (vw.md.apf[vw.md.yr][smi][team].exists){
+						if (vw.md.apf[vw.md.yr][smi][team].archived){
 							if (pendingType!=4){
 								newProjectButtons[smi].setEnabled(false);
 							}
@@ -559,17 +559,17 @@ public class Vw{
 
 			if (bP.type.equals("ok")){
 
-				for (int li=0; li<6; li++) vw.md.ppf[vw.md.yr][li].js=false;
-				vw.md.sp=segmentCount;
-				vw.md.b2p=false;
-				vw.main.md = vw.md.cMd();
+				for (int li=0; li<6; li++) vw.md.ppf[vw.md.yr][li].justStarted=false;
+				vw.md.newProjects=segmentCount;
+				vw.md.atYearStart=false;
+				vw.main.md = vw.md.copyModel();
 
 				vw.main.hst.add(vw.main.md);
 				vw.consoleFrame.teamAssignOpen=false;
 				dispose();
 			}
 			if (bP.type.equals("cancel")){
-				vw.md = vw.main.md.cMd();
+				vw.md = vw.main.md.copyModel();
 
 				vw.consoleFrame.teamAssignOpen=false;
 				dispose();
@@ -582,7 +582,7 @@ public class Vw{
 						pendingType=9;
 					}
 				} else {
-					vw.md.nP(team, pendingSegment, bP.x);
+					vw.md.newProject(team, pendingSegment, bP.x);
 					segmentCount++;
 					pendingSegment=9;
 				}
@@ -596,25 +596,25 @@ public class Vw{
 							pendingSegment=9;
 						}
 					} else {
-						vw.md.nP(team, bP.x, pendingType);
+						vw.md.newProject(team, bP.x, pendingType);
 						segmentCount++;
 						pendingType=9;
 					}
 				} else {
-					vw.md.ppf[vw.md.yr][segmentToLine[bP.x]].prj=false;
-					if (vw.md.ppf[vw.md.yr][segmentToLine[bP.x]].js) segmentCount--;
+					vw.md.ppf[vw.md.yr][segmentToLine[bP.x]].active=false;
+					if (vw.md.ppf[vw.md.yr][segmentToLine[bP.x]].justStarted) segmentCount--;
 				}
 			}
 			
 			if (bP.type.equals("execute project")){
 				Md.Prj prj = vw.md.ppf[vw.md.yr][segmentToLine[bP.x]];
-				prj.sts = prj.sts + bP.y +1;
-				prj.py = prj.py + bP.y +1;
-				vw.md.ps = vw.md.ps + bP.y +1;
+				prj.phasesDone = prj.phasesDone + bP.y +1;
+				prj.phasesThisYear = prj.phasesThisYear + bP.y +1;
+				vw.md.phasesUsed = vw.md.phasesUsed + bP.y +1;
 				totalCount += Integer.parseInt(bP.getText());
 			}
 			if (bP.type.equals("maintain project")){
-				vw.md.apf[vw.md.yr][bP.x][team].mnt=true;
+				vw.md.apf[vw.md.yr][bP.x][team].maintained=true;
 				totalCount += vw.md.mc();
 			}
 			vw.rfr();
@@ -695,14 +695,14 @@ public class Vw{
 			}
 			
 			for (int li=0; li<6; li++){
-				if (prj[li].prj && prj[li].tm==this.team){
-					bodyLabels[1][prj[li].sgm+1].setText(Cs.tn[prj[li].tp]);
-					bodyLabels[2][prj[li].sgm+1].setText(Integer.toString(Cs.np[prj[li].tp]-prj[li].sts));
+				if (prj[li].active && prj[li].team==this.team){
+					bodyLabels[1][prj[li].segment+1].setText(Cs.tn[prj[li].type]);
+					bodyLabels[2][prj[li].segment+1].setText(Integer.toString(Cs.np[prj[li].type]-prj[li].phasesDone));
 				}
 			}
 			
 			for (int smi=0; smi<9; smi++){
-				if (sst[smi][this.team].sst && sst[smi][this.team].lcl==5)
+				if (sst[smi][this.team].exists && sst[smi][this.team].level==5)
 					bodyLabels[3][smi+1].setText("x");
 			}
 			
@@ -753,23 +753,23 @@ public class Vw{
 			
 			for (int li=0; li<6; li++){
 				Md.Prj prj = vw.md.ppf[vw.md.yr][li];
-				if (prj.prj){
-					for (int pi=0; pi<Cs.sp[prj.tp]; pi++){
+				if (prj.active){
+					for (int pi=0; pi<Cs.sp[prj.type]; pi++){
 						cellLabels[li][pi].setBackground(Color.lightGray);
 					}
-					for (int pi=Cs.sp[prj.tp];
-					pi<Cs.sp[prj.tp]+prj.sts; pi++){
-						cellLabels[li][pi].setBackground(Cs.clr[prj.tm]);
+					for (int pi=Cs.sp[prj.type];
+					pi<Cs.sp[prj.type]+prj.phasesDone; pi++){
+						cellLabels[li][pi].setBackground(Cs.clr[prj.team]);
 					}
-					for (int pi=Cs.sp[prj.tp]+prj.sts;
-					pi<Cs.ep[prj.tp]; pi++){
+					for (int pi=Cs.sp[prj.type]+prj.phasesDone;
+					pi<Cs.ep[prj.type]; pi++){
 						cellLabels[li][pi].setBackground(Color.black);
 					}
-					for (int pi=Cs.ep[prj.tp]; pi<5; pi++){
+					for (int pi=Cs.ep[prj.type]; pi<5; pi++){
 						cellLabels[li][pi].setBackground(Color.lightGray);
 					}
-					cellLabels[li][5].setBackground(Cs.clr[prj.tm]);
-					cellLabels[li][5].setText(Integer.toString(prj.sgm+1));
+					cellLabels[li][5].setBackground(Cs.clr[prj.team]);
+					cellLabels[li][5].setText(Integer.toString(prj.segment+1));
 				} else {
 					for (int pi=0; pi<=5; pi++){
 						cellLabels[li][pi].setBackground(Color.lightGray);
@@ -948,7 +948,7 @@ public class Vw{
 				int[] by=new int[4];
 				int[] mb=new int[100];
 				for (int ti=0; ti<4; ti++){
-					if (sst[ti].sst) by[ti]=sst[ti].by+5;
+					if (sst[ti].exists) by[ti]=sst[ti].buildYear+5;
 					else by[ti]=100;
 				}
 				// sort the build years so that each distinct year gets its own column
@@ -967,13 +967,13 @@ public class Vw{
 					} 
 				}
 				for (int ti=0; ti<4; ti++){
-					if (sst[ti].sst){
-						int ci = 3*(si%3)+mb[sst[ti].by+5];
-						int ri = 10*(si/3)+sst[ti].lcl-1;
-						if (sst[ti].arc){
+					if (sst[ti].exists){
+						int ci = 3*(si%3)+mb[sst[ti].buildYear+5];
+						int ri = 10*(si/3)+sst[ti].level-1;
+						if (sst[ti].archived){
 							ri+=5;
 						}
-						segmentPanels[ci][ri].aT(ti,sst[ti].mnt);
+						segmentPanels[ci][ri].aT(ti,sst[ti].maintained);
 					}
 				}
 			}

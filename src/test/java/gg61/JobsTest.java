@@ -24,7 +24,7 @@ public class JobsTest extends GameTest
 		assertEquals("application portfolio", frame(Vw.AP.class).getTitle());
 		assertEquals(1, vw.md.yr);
 		for (int li = 0; li < 4; li++)
-			assertTrue(vw.md.ppf[1][li].prj);
+			assertTrue(vw.md.ppf[1][li].active);
 	}
 
 
@@ -49,9 +49,9 @@ public class JobsTest extends GameTest
 		assertFalse(ta.isDisplayable());
 		assertTrue(cns.forwardButton.isEnabled());
 		Md.Prj prj = vw.main.hst.md.ppf[1][4];
-		assertTrue(prj.prj && prj.tm == 0 && prj.sgm == 1 && prj.tp == 0 && prj.sts == 1);
-		assertTrue(vw.main.hst.md.apf[1][0][0].mnt);
-		assertFalse(vw.main.hst.prv.md.apf[1][0][0].mnt);
+		assertTrue(prj.active && prj.team == 0 && prj.segment == 1 && prj.type == 0 && prj.phasesDone == 1);
+		assertTrue(vw.main.hst.md.apf[1][0][0].maintained);
+		assertFalse(vw.main.hst.prv.md.apf[1][0][0].maintained);
 	}
 
 
@@ -77,11 +77,11 @@ public class JobsTest extends GameTest
 		click(ta.executeButtons[1][0], ta.maintainButtons[8], ta.okButton, cns.forwardButton);
 		assertEquals("2", cns.yearValueLabel.getText());
 		Md.Sst built = vw.md.apf[2][1][2];
-		assertTrue(built.sst && built.arc && built.by == 1 && built.lcl == 1);
-		assertFalse(vw.md.ppf[2][2].prj);
-		assertEquals(3, vw.md.apf[2][8][2].lcl);
-		assertFalse(vw.md.apf[2][4][2].sst);
-		assertEquals(1, vw.md.ppf[2][0].sts);
+		assertTrue(built.exists && built.archived && built.buildYear == 1 && built.level == 1);
+		assertFalse(vw.md.ppf[2][2].active);
+		assertEquals(3, vw.md.apf[2][8][2].level);
+		assertFalse(vw.md.apf[2][4][2].exists);
+		assertEquals(1, vw.md.ppf[2][0].phasesDone);
 	}
 
 
@@ -92,11 +92,11 @@ public class JobsTest extends GameTest
 		Vw.TA ta = assign(0);
 		click(ta.projectTypeButtons[0], ta.newProjectButtons[1], ta.okButton, cns.backButton);
 		assertEquals(2, vw.md.yr);
-		assertFalse(vw.md.ppf[2][4].prj);
+		assertFalse(vw.md.ppf[2][4].active);
 		click(cns.backButton);
 		assertEquals("1", cns.yearValueLabel.getText());
-		assertEquals(2, vw.md.ppf[1][0].sts);
-		assertTrue(vw.md.apf[1][0][0].sst);
+		assertEquals(2, vw.md.ppf[1][0].phasesDone);
+		assertTrue(vw.md.apf[1][0][0].exists);
 		assertFalse(cns.backButton.isEnabled());
 	}
 

@@ -27,7 +27,7 @@ public class RulesTest extends GameTest
 		click(ta.projectTypeButtons[3], ta.projectTypeButtons[0]);
 		assertEquals("35678", on(ta.newProjectButtons));
 		click(ta.projectTypeButtons[0], ta.newProjectButtons[0]);
-		assertFalse(vw.md.ppf[1][3].prj);
+		assertFalse(vw.md.ppf[1][3].active);
 		// a starting project is not new this year: dropping it gives no new project back
 		assertEquals(0, ta.segmentCount);
 	}
@@ -43,11 +43,11 @@ public class RulesTest extends GameTest
 		click(ta.newProjectButtons[3]);
 		assertEquals("012345678", on(ta.newProjectButtons));
 		click(ta.okButton);
-		vw.md.sp = 5;
-		vw.md.ps = 14;
+		vw.md.newProjects = 5;
+		vw.md.phasesUsed = 14;
 		ta = assign(1);
 		click(ta.newProjectButtons[4], ta.projectTypeButtons[2], ta.newProjectButtons[3]);
-		assertEquals(5, vw.md.ffl());
+		assertEquals(5, vw.md.firstFreeLine());
 		assertEquals("", on(ta.projectTypeButtons));
 		assertEquals("3", on(ta.newProjectButtons));
 		assertEquals("0", on(ta.executeButtons[3]));
@@ -87,8 +87,8 @@ public class RulesTest extends GameTest
 		for (int smi = 0; smi < years.length; smi++)
 			for (int ti = 0; ti < years[smi].length; ti++)
 			{
-				md.apf[1][smi][ti].sst = true;
-				md.apf[1][smi][ti].by = years[smi][ti];
+				md.apf[1][smi][ti].exists = true;
+				md.apf[1][smi][ti].buildYear = years[smi][ti];
 			}
 		assertArrayEquals(new int[] { 6, 0, 0, 0 }, md.to(0));
 		assertArrayEquals(new int[] { 3, 3, 0, 0 }, md.to(1));
@@ -99,8 +99,8 @@ public class RulesTest extends GameTest
 		assertArrayEquals(new int[] { 2, 2, 1, 1 }, md.to(6));
 		assertArrayEquals(new int[] { 0, 0, 0, 0 }, md.to(7));
 		assertEquals(9, md.mc());
-		md.apf[1][6][2].arc = true;
-		md.apf[1][6][3].arc = true;
+		md.apf[1][6][2].archived = true;
+		md.apf[1][6][3].archived = true;
 		assertEquals(8, md.mc());
 	}
 
@@ -119,13 +119,13 @@ public class RulesTest extends GameTest
 		click(ta.projectTypeButtons[4], ta.newProjectButtons[4], ta.executeButtons[4][1], ta.maintainButtons[4]);
 		click(ta.maintainButtons[2], ta.okButton, cns.forwardButton);
 		Md.Sst[][] apf = vw.md.apf[2];
-		assertTrue(apf[8][0].sst && !apf[8][0].arc && apf[8][0].by == 1 && apf[8][0].lcl == 1);
-		assertTrue(apf[1][3].sst && apf[1][3].arc && apf[1][3].lcl == 3);
-		assertTrue(apf[4][3].sst && apf[4][3].lcl == 1);
-		assertFalse(apf[2][2].sst);
+		assertTrue(apf[8][0].exists && !apf[8][0].archived && apf[8][0].buildYear == 1 && apf[8][0].level == 1);
+		assertTrue(apf[1][3].exists && apf[1][3].archived && apf[1][3].level == 3);
+		assertTrue(apf[4][3].exists && apf[4][3].level == 1);
+		assertFalse(apf[2][2].exists);
 		int lines = 0;
 		for (Md.Prj prj : vw.md.ppf[2])
-			if (prj.prj)
+			if (prj.active)
 				lines++;
 		assertEquals(2, lines);
 	}
@@ -139,10 +139,10 @@ public class RulesTest extends GameTest
 			Vw.TA ta = assign(0);
 			click(ta.maintainButtons[6], ta.okButton, cns.forwardButton);
 		}
-		assertFalse(vw.md.apf[3][6][0].sst);
-		assertTrue(vw.md.ppf[3][1].prj && vw.md.ppf[3][1].sts == 0);
+		assertFalse(vw.md.apf[3][6][0].exists);
+		assertTrue(vw.md.ppf[3][1].active && vw.md.ppf[3][1].phasesDone == 0);
 		click(cns.forwardButton);
-		assertFalse(vw.md.ppf[4][1].prj);
+		assertFalse(vw.md.ppf[4][1].active);
 	}
 
 
@@ -165,9 +165,9 @@ public class RulesTest extends GameTest
 		click(ta.projectTypeButtons[0], ta.newProjectButtons[1], ta.executeButtons[1][0], ta.maintainButtons[0], ta.cancelButton);
 		assertFalse(ta.isDisplayable());
 		assertTrue(cns.teamButtons[0].isEnabled());
-		assertFalse(vw.md.ppf[1][4].prj);
-		assertFalse(vw.md.apf[1][0][0].mnt);
-		assertEquals(0, vw.md.ps);
+		assertFalse(vw.md.ppf[1][4].active);
+		assertFalse(vw.md.apf[1][0][0].maintained);
+		assertEquals(0, vw.md.phasesUsed);
 		assertFalse(cns.backButton.isEnabled());
 	}
 }
