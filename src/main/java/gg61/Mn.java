@@ -13,6 +13,6 @@ public class Mn
 		Vw view = new Vw(this);
 		hst = new Hst(md.copyModel());
 		view.md = md.copyModel();
-		view.rfr();
+		view.refresh();
 	}
 }

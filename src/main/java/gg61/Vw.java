@@ -24,20 +24,20 @@ public class Vw{
 	PP projectFrame;
 	AP applicationFrame;
 	
-	public class IB extends JButton{
+	public class IndexedButton extends JButton{
 		String type;
 		int x;
 		int y;
-		public IB(String label, String type){
+		public IndexedButton(String label, String type){
 			super(label);
 			this.type=type;
 		}
-		public IB(String label, String type, int x){
+		public IndexedButton(String label, String type, int x){
 			super(label);
 			this.type=type;
 			this.x=x;
 		}
-		public IB(String label, String type, int x, int y){
+		public IndexedButton(String label, String type, int x, int y){
 			super(label);
 			this.type=type;
 			this.x=x;
@@ -52,11 +52,11 @@ public class Vw{
 		boolean playing;
 		boolean teamAssignOpen;
 		
-		IB backButton; 
-		IB modeButton;
-		IB forwardButton;
-		IB[] teamButtons;
-		IB[] reportButtons;
+		IndexedButton backButton; 
+		IndexedButton modeButton;
+		IndexedButton forwardButton;
+		IndexedButton[] teamButtons;
+		IndexedButton[] reportButtons;
 		
 		JLabel modeLabel;
 		JLabel yearLabel;
@@ -86,11 +86,11 @@ public class Vw{
 			gc.weighty=1.0;
 			gc.insets= new Insets(3, 3, 3, 3);
 			
-			teamButtons = new IB[4];
-			reportButtons = new IB[4];
+			teamButtons = new IndexedButton[4];
+			reportButtons = new IndexedButton[4];
 			teamTotalLabels = new JLabel[4];
 			for (int ti=0; ti<4; ti++){
-				teamButtons[ti]=new IB("assignments","team assignments", ti);
+				teamButtons[ti]=new IndexedButton("assignments","team assignments", ti);
 				teamButtons[ti].setBackground(Cs.clr[ti]);
 				teamButtons[ti].addActionListener(this);
 				gc.gridx=0;
@@ -105,7 +105,7 @@ public class Vw{
 				gc.gridy=ti;
 				wd.add(teamTotalLabels[ti],gc);
 				
-				reportButtons[ti]=new IB("status report", "status report", ti);
+				reportButtons[ti]=new IndexedButton("status report", "status report", ti);
 				reportButtons[ti].setBackground(Cs.clr[ti]);
 				reportButtons[ti].addActionListener(this);
 				gc.gridx=2;
@@ -150,7 +150,7 @@ public class Vw{
 			
 			gc.gridx=1;
 			gc.insets= new Insets(3, 3, 3, 3);
-			modeButton=new IB("mode", "pb");
+			modeButton=new IndexedButton("mode", "pb");
 			modeButton.addActionListener(this);
 			gc.gridy=0;
 			nav.add(modeButton, gc);
@@ -164,12 +164,12 @@ public class Vw{
 			
 			gc.gridheight=2;
 			gc.gridy=0;
-			backButton=new IB("<<", "bw");
+			backButton=new IndexedButton("<<", "bw");
 			backButton.addActionListener(this);
 			gc.gridx=0;
 			nav.add(backButton, gc);
 			
-			forwardButton=new IB(">>", "fw");
+			forwardButton=new IndexedButton(">>", "fw");
 			forwardButton.addActionListener(this);
 			gc.gridx=2;
 			nav.add(forwardButton, gc);
@@ -183,9 +183,9 @@ public class Vw{
 			setVisible(true);
 		}
 
-		public void rfr(){
+		public void refresh(){
 			
-			int[] to = new int[4];
+			int[] totals = new int[4];
 			
 			yearValueLabel.setText(Integer.toString(vw.md.yr));
 			maintenanceCountLabel.setText(Integer.toString(vw.md.mc()));
@@ -224,14 +224,14 @@ public class Vw{
 				modeButton.setEnabled(true);
 			}
 			
-			for (int ti=0; ti<4; ti++) to[ti]=0;
+			for (int ti=0; ti<4; ti++) totals[ti]=0;
 			for (int smi=0; smi<9; smi++){
-				int[] sto = vw.md.to(smi);
+				int[] segmentTotals = vw.md.to(smi);
 				for (int tmi=0; tmi<4; tmi++)
-					to[tmi]+=sto[tmi];
+					totals[tmi]+=segmentTotals[tmi];
 			}
 			for (int ti=0; ti<4; ti++){
-				teamTotalLabels[ti].setText(Integer.toString(to[ti]));
+				teamTotalLabels[ti].setText(Integer.toString(totals[ti]));
 			}
 		}
 		
@@ -239,18 +239,18 @@ public class Vw{
 			Md.Prj[][] ppf = vw.md.ppf;
 			Md.Sst[][][] apf = vw.md.apf;
 			int yr = vw.md.yr;
-			IB bP = (IB)e.getSource();
+			IndexedButton pressed = (IndexedButton)e.getSource();
 			
-			if (bP.type.equals("team assignments")){
-				new TA(vw, bP.x);
+			if (pressed.type.equals("team assignments")){
+				new TA(vw, pressed.x);
 				teamAssignOpen=true;
 			}
 			
-			if (bP.type.equals("status report")){
-				new SR(vw.main, bP.x);
+			if (pressed.type.equals("status report")){
+				new SR(vw.main, pressed.x);
 			}
 			
-			if (bP.type.equals("pb")){
+			if (pressed.type.equals("pb")){
 				playing=!playing;
 				if (playing){
 					vw.main.hst.nxt=null;
@@ -258,7 +258,7 @@ public class Vw{
 					vw.md=vw.main.md.copyModel();
 				}
 			}
-			if (bP.type.equals("bw")){
+			if (pressed.type.equals("bw")){
 				if (playing){
 					if (vw.md.atYearStart) vw.md.yr--;
 					vw.md.copyYear(vw.md.yr-1);
@@ -272,7 +272,7 @@ public class Vw{
 					vw.md = vw.main.hst.md;
 				}
 			}
-			if (bP.type.equals("fw")){
+			if (pressed.type.equals("fw")){
 				if (playing){
 					for (int li=0; li<6; li++){
 						if (ppf[yr][li].active && ppf[yr][li].type==4
@@ -335,7 +335,7 @@ public class Vw{
 				}
 			}
 			
-			vw.rfr();
+			vw.refresh();
 		}
 
 		public void windowOpened(WindowEvent arg0) {
@@ -365,15 +365,15 @@ public class Vw{
 		
 		Vw vw;
 		int team;
-		int segmentCount;
+		int newProjectCount;
 		
 		JLabel totalLabel;
-		IB cancelButton;
-		IB okButton;
-		IB[] projectTypeButtons;
-		IB[] newProjectButtons;
-		IB[] maintainButtons;
-		IB[][] executeButtons;
+		IndexedButton cancelButton;
+		IndexedButton okButton;
+		IndexedButton[] projectTypeButtons;
+		IndexedButton[] newProjectButtons;
+		IndexedButton[] maintainButtons;
+		IndexedButton[][] executeButtons;
 		
 		int pendingType;
 		int pendingSegment;
@@ -385,7 +385,7 @@ public class Vw{
 		public TA(Vw vw, int team){
 			this.vw=vw;
 			this.team=team;
-			this.segmentCount=vw.md.newProjects;
+			this.newProjectCount=vw.md.newProjects;
 			
 			setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 			this.setSize(700,300);
@@ -406,24 +406,24 @@ public class Vw{
 			gc.gridy=4;
 			wd.add(totalLabel, gc);
 			
-			okButton = new IB("ok", "ok");
+			okButton = new IndexedButton("ok", "ok");
 			okButton.addActionListener(this);
 			gc.gridy=5;
 			wd.add(okButton, gc);
 			
-			cancelButton = new IB("cancel", "cancel");
+			cancelButton = new IndexedButton("cancel", "cancel");
 			cancelButton.addActionListener(this);
 			gc.gridy=6;
 			wd.add(cancelButton, gc);
 
-			projectTypeButtons = new IB[5];
-			newProjectButtons = new IB[9];
-			maintainButtons = new IB[9];
-			executeButtons = new IB[9][3];
+			projectTypeButtons = new IndexedButton[5];
+			newProjectButtons = new IndexedButton[9];
+			maintainButtons = new IndexedButton[9];
+			executeButtons = new IndexedButton[9][3];
 
 			gc.gridx=0;
 			for (int pti=0; pti<5; pti++){
-				projectTypeButtons[pti] = new IB(Cs.tn[pti], "project type",pti);
+				projectTypeButtons[pti] = new IndexedButton(Cs.tn[pti], "project type",pti);
 				projectTypeButtons[pti].addActionListener(this);
 				gc.gridy=pti;
 				wd.add(projectTypeButtons[pti], gc);
@@ -432,19 +432,19 @@ public class Vw{
 			for (int smi=0; smi<9; smi++){
 
 				gc.gridy=0;
-				newProjectButtons[smi] = new IB(Integer.toString(smi+1), "new project", smi);
+				newProjectButtons[smi] = new IndexedButton(Integer.toString(smi+1), "new project", smi);
 				newProjectButtons[smi].addActionListener(this);
 				gc.gridx=smi+1;
 				wd.add(newProjectButtons[smi], gc);
 
 				gc.gridy=6;
-				maintainButtons[smi] = new IB(Integer.toString(smi+1), "maintain project", smi);
+				maintainButtons[smi] = new IndexedButton(Integer.toString(smi+1), "maintain project", smi);
 				maintainButtons[smi].addActionListener(this);
 				gc.gridx=smi+1;
 				wd.add(maintainButtons[smi], gc);
 
 				for (int pi=0; pi<3; pi++){
-					executeButtons[smi][pi] = new IB("", "execute project", smi, pi);
+					executeButtons[smi][pi] = new IndexedButton("", "execute project", smi, pi);
 					executeButtons[smi][pi].addActionListener(this);
 					gc.gridx=smi+1;
 					gc.gridy=pi+2;
@@ -461,11 +461,11 @@ public class Vw{
 
 			segmentToLine = new int[9];
 
-			rfr();
+			refresh();
 			setVisible(true);
 		}
 
-		public void rfr(){
+		public void refresh(){
 			Md.Prj[] prj = vw.md.ppf[vw.md.yr];
 			
 			totalLabel.setText(Integer.toString(totalCount));
@@ -500,7 +500,7 @@ public class Vw{
 			}
 			
 			if (vw.md.firstFreeLine()<6 &&
-					segmentCount<6){
+					newProjectCount<6){
 				for (int smi=0; smi<9; smi++)
 					newProjectButtons[smi].setEnabled(true);
 				for (int pi=0; pi<5; pi++)
@@ -555,12 +555,12 @@ public class Vw{
 
 		public void actionPerformed(ActionEvent e){
 
-			IB bP = (IB)e.getSource();
+			IndexedButton pressed = (IndexedButton)e.getSource();
 
-			if (bP.type.equals("ok")){
+			if (pressed.type.equals("ok")){
 
 				for (int li=0; li<6; li++) vw.md.ppf[vw.md.yr][li].justStarted=false;
-				vw.md.newProjects=segmentCount;
+				vw.md.newProjects=newProjectCount;
 				vw.md.atYearStart=false;
 				vw.main.md = vw.md.copyModel();
 
@@ -568,57 +568,57 @@ public class Vw{
 				vw.consoleFrame.teamAssignOpen=false;
 				dispose();
 			}
-			if (bP.type.equals("cancel")){
+			if (pressed.type.equals("cancel")){
 				vw.md = vw.main.md.copyModel();
 
 				vw.consoleFrame.teamAssignOpen=false;
 				dispose();
 			}
-			if (bP.type.equals("project type")){
+			if (pressed.type.equals("project type")){
 				if (pendingSegment==9){
 					if (pendingType==9){
-						pendingType=bP.x;
+						pendingType=pressed.x;
 					} else {
 						pendingType=9;
 					}
 				} else {
-					vw.md.newProject(team, pendingSegment, bP.x);
-					segmentCount++;
+					vw.md.newProject(team, pendingSegment, pressed.x);
+					newProjectCount++;
 					pendingSegment=9;
 				}
 			}
-			if (bP.type.equals("new project")){
-				if (segmentToLine[bP.x]==9){
+			if (pressed.type.equals("new project")){
+				if (segmentToLine[pressed.x]==9){
 					if (pendingType==9){
 						if (pendingSegment==9){
-							pendingSegment=bP.x;
+							pendingSegment=pressed.x;
 						} else {
 							pendingSegment=9;
 						}
 					} else {
-						vw.md.newProject(team, bP.x, pendingType);
-						segmentCount++;
+						vw.md.newProject(team, pressed.x, pendingType);
+						newProjectCount++;
 						pendingType=9;
 					}
 				} else {
-					vw.md.ppf[vw.md.yr][segmentToLine[bP.x]].active=false;
-					if (vw.md.ppf[vw.md.yr][segmentToLine[bP.x]].justStarted) segmentCount--;
+					vw.md.ppf[vw.md.yr][segmentToLine[pressed.x]].active=false;
+					if (vw.md.ppf[vw.md.yr][segmentToLine[pressed.x]].justStarted) newProjectCount--;
 				}
 			}
 			
-			if (bP.type.equals("execute project")){
-				Md.Prj prj = vw.md.ppf[vw.md.yr][segmentToLine[bP.x]];
-				prj.phasesDone = prj.phasesDone + bP.y +1;
-				prj.phasesThisYear = prj.phasesThisYear + bP.y +1;
-				vw.md.phasesUsed = vw.md.phasesUsed + bP.y +1;
-				totalCount += Integer.parseInt(bP.getText());
+			if (pressed.type.equals("execute project")){
+				Md.Prj prj = vw.md.ppf[vw.md.yr][segmentToLine[pressed.x]];
+				prj.phasesDone = prj.phasesDone + pressed.y +1;
+				prj.phasesThisYear = prj.phasesThisYear + pressed.y +1;
+				vw.md.phasesUsed = vw.md.phasesUsed + pressed.y +1;
+				totalCount += Integer.parseInt(pressed.getText());
 			}
-			if (bP.type.equals("maintain project")){
-				vw.md.apf[vw.md.yr][bP.x][team].maintained=true;
+			if (pressed.type.equals("maintain project")){
+				vw.md.apf[vw.md.yr][pressed.x][team].maintained=true;
 				totalCount += vw.md.mc();
 			}
-			vw.rfr();
-			rfr();
+			vw.refresh();
+			refresh();
 		}
 	}
 	
@@ -749,7 +749,7 @@ public class Vw{
 			setVisible(true);
 		}
 		
-		public void rfr(){
+		public void refresh(){
 			
 			for (int li=0; li<6; li++){
 				Md.Prj prj = vw.md.ppf[vw.md.yr][li];
@@ -787,16 +787,16 @@ public class Vw{
 		
 		JLabel[] horizontalRules;
 		JLabel[] verticalRules;
-		SF[][] segmentPanels;
+		SegmentPanel[][] segmentPanels;
 		
-		public class SF extends Container{
+		public class SegmentPanel extends Container{
 			
 			boolean[] teamFlags;
 			boolean[] maintainFlags;
 			
 			JLabel[] slotLabels;
 			
-			public SF(){
+			public SegmentPanel(){
 				setLayout(new GridBagLayout());
 				GridBagConstraints gc= new GridBagConstraints();
 				gc.fill=GridBagConstraints.BOTH;
@@ -816,49 +816,49 @@ public class Vw{
 					add(slotLabels[si],gc);
 				}
 				
-				rst();
+				reset();
 				setVisible(true);
 			}
 			
-			public void rst(){
+			public void reset(){
 				for (int ti=0; ti<4; ti++){
 					teamFlags[ti]=false;
 					maintainFlags[ti]=false;
 				}
-				rfr();
+				refresh();
 			}
 			
-			public void aT(int team, boolean maintained){
+			public void addTeam(int team, boolean maintained){
 				teamFlags[team]=true;
 				maintainFlags[team]=maintained;
-				rfr();
+				refresh();
 			}
 			
-			public void rfr(){
+			public void refresh(){
 				
 				for (int si=0; si<12; si++)
 					slotLabels[si].setBackground(Color.lightGray);
 				
-				int nt = 0;
+				int teamCount = 0;
 				for (int ti=0; ti<4; ti++){
-					if (teamFlags[ti]) nt++;
+					if (teamFlags[ti]) teamCount++;
 				}
 				
 				// the cells are split evenly among the assigned teams; maintained ones get a white centre
-				int tn = 0;
+				int place = 0;
 				for (int ti=0; ti<4; ti++){
 					if (teamFlags[ti]){
-						for (int sfi=tn*12/nt;
-						sfi<(tn+1)*12/nt; sfi++)
+						for (int sfi=place*12/teamCount;
+						sfi<(place+1)*12/teamCount; sfi++)
 							slotLabels[sfi].setBackground(Cs.clr[ti]);
 						if (maintainFlags[ti]){
-							for (int si=tn*12/nt
-							+4/nt;
-							si<(tn+1)*12/nt
-							-4/nt; si++)
+							for (int si=place*12/teamCount
+							+4/teamCount;
+							si<(place+1)*12/teamCount
+							-4/teamCount; si++)
 								slotLabels[si].setBackground(Color.white);
 						}
-						tn++;
+						place++;
 					}
 				}
 				
@@ -887,11 +887,11 @@ public class Vw{
 			gc.ipady=5;
 			gc.insets = new Insets(1,1,1,1);
 			
-			segmentPanels = new SF[9][30];
+			segmentPanels = new SegmentPanel[9][30];
 			
 			for (int smi=0; smi<9; smi++){
 				for (int sci=0; sci<30; sci++){
-					segmentPanels[smi][sci] = new SF();
+					segmentPanels[smi][sci] = new SegmentPanel();
 					gc.gridx=smi+smi/3;
 					gc.gridy=sci+sci/5;
 					wd.add(segmentPanels[smi][sci],gc);
@@ -935,45 +935,45 @@ public class Vw{
 			setVisible(true);
 		}
 		
-		public void rfr(){
+		public void refresh(){
 			
 			for (int cli=0; cli<9; cli++){
 				for (int rwi=0; rwi<30; rwi++){
-					segmentPanels[cli][rwi].rst();
+					segmentPanels[cli][rwi].reset();
 				}
 			}
 			
 			for (int si=0; si<9; si++){
 				Md.Sst[] sst = vw.md.apf[vw.md.yr][si];
-				int[] by=new int[4];
-				int[] mb=new int[100];
+				int[] buildYears=new int[4];
+				int[] columnOfYear=new int[100];
 				for (int ti=0; ti<4; ti++){
-					if (sst[ti].exists) by[ti]=sst[ti].buildYear+5;
-					else by[ti]=100;
+					if (sst[ti].exists) buildYears[ti]=sst[ti].buildYear+5;
+					else buildYears[ti]=100;
 				}
 				// sort the build years so that each distinct year gets its own column
 				for (int ti=1; ti<4; ti++){
-					for (int bi=ti; bi>0 && by[bi-1]>by[bi]; bi--){
-						int tby=by[bi];
-						by[bi]=by[bi-1];
-						by[bi-1]=tby;
+					for (int bi=ti; bi>0 && buildYears[bi-1]>buildYears[bi]; bi--){
+						int year=buildYears[bi];
+						buildYears[bi]=buildYears[bi-1];
+						buildYears[bi-1]=year;
 					}
 				}
-				int mo=0;
+				int nextColumn=0;
 				for (int tmi=0; tmi<4; tmi++){
-					if (by[tmi]<100 && (tmi==0 || by[tmi-1]!=by[tmi])){
-						mb[by[tmi]]=mo;
-						mo++;
+					if (buildYears[tmi]<100 && (tmi==0 || buildYears[tmi-1]!=buildYears[tmi])){
+						columnOfYear[buildYears[tmi]]=nextColumn;
+						nextColumn++;
 					} 
 				}
 				for (int ti=0; ti<4; ti++){
 					if (sst[ti].exists){
-						int ci = 3*(si%3)+mb[sst[ti].buildYear+5];
-						int ri = 10*(si/3)+sst[ti].level-1;
+						int column = 3*(si%3)+columnOfYear[sst[ti].buildYear+5];
+						int row = 10*(si/3)+sst[ti].level-1;
 						if (sst[ti].archived){
-							ri+=5;
+							row+=5;
 						}
-						segmentPanels[ci][ri].aT(ti,sst[ti].maintained);
+						segmentPanels[column][row].addTeam(ti,sst[ti].maintained);
 					}
 				}
 			}
@@ -987,10 +987,10 @@ public class Vw{
 		applicationFrame = new AP(this);
 	}
 	
-	public void rfr(){
-		consoleFrame.rfr();
-		projectFrame.rfr();
-		applicationFrame.rfr();
+	public void refresh(){
+		consoleFrame.refresh();
+		projectFrame.refresh();
+		applicationFrame.refresh();
 	}
 	
 }

@@ -134,7 +134,7 @@ public class JobsTest extends GameTest
 	@Test
 	public void applicationPortfolioPlacesSystemsByLevelAndBuildYear() throws Exception
 	{
-		Vw.AP.SF[][] panels = vw.applicationFrame.segmentPanels;
+		Vw.AP.SegmentPanel[][] panels = vw.applicationFrame.segmentPanels;
 		assertEquals(Color.blue, panels[4][1].slotLabels[0].getBackground());
 		assertEquals(Color.yellow, panels[3][7].slotLabels[0].getBackground());
 		assertEquals(Color.lightGray, panels[3][1].slotLabels[0].getBackground());

@@ -29,7 +29,7 @@ public class RulesTest extends GameTest
 		click(ta.projectTypeButtons[0], ta.newProjectButtons[0]);
 		assertFalse(vw.md.ppf[1][3].active);
 		// a starting project is not new this year: dropping it gives no new project back
-		assertEquals(0, ta.segmentCount);
+		assertEquals(0, ta.newProjectCount);
 	}
 
 
