@@ -4,46 +4,46 @@ import java.awt.Color;
 
 public class Cs
 {
-	public static final int tm = 4;
-	public static final int mps = 15;
+	public static final int teams = 4;
+	public static final int maxPhasesAYear = 15;
 	
-	public static final int al = 100;
-	public static final int ln = 6;
-	public static final int pp = 5;
-	public static final int sgm = 9;
-	public static final int pt = 5;
-	public static final int mm = 3;
-	public static final int lcl = 5;
-	public static final int sfp = 12;
-	public static final int apc = 9;
-	public static final int apr = 30;
-	public static final int msp = 3;
-	public static final int mnp = 6;
+	public static final int years = 100;
+	public static final int lines = 6;
+	public static final int phases = 5;
+	public static final int segments = 9;
+	public static final int types = 5;
+	public static final int maxPhasesAProject = 3;
+	public static final int levels = 5;
+	public static final int panelSlots = 12;
+	public static final int columns = 9;
+	public static final int rows = 30;
+	public static final int maxSystems = 3;
+	public static final int maxNewProjects = 6;
 	
-	public static final String[] nm = 
+	public static final String[] names = 
 		{ "red", 
 		  "yellow", 
 		  "green", 
 		  "blue" };
-	public static final Color[] clr = 
+	public static final Color[] colors = 
 		{ Color.red, 
 		  Color.yellow, 
 		  Color.green, 
 		  Color.blue };
-	public static final String[] tn = 
+	public static final String[] typeNames = 
 		{ "defensive", 
 		  "offensive", 
 		  "anticipative", 
 		  "migration", 
 		  "renewal" };
 	
-	public static final int ms = 2;
+	public static final int maintenanceFactor = 2;
 	
-	public static final int[] sp = 
+	public static final int[] startPhase = 
 		{ 2, 1, 0, 0, 1 };
-	public static final int[] ep = 
+	public static final int[] endPhase = 
 		{ 5, 5, 5, 2, 3 };
-	public static final int[] np = 
+	public static final int[] phaseCount = 
 		{ 3, 4, 5, 2, 2 };
 	public static final int[][][][] to = 
 		{ {},

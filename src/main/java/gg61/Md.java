@@ -56,18 +56,18 @@ public class Md
 	
 	public Md()
 	{
-		ppf = new Prj[Cs.al][Cs.ln];
-		apf = new Sst[Cs.al][Cs.sgm][Cs.tm];
+		ppf = new Prj[Cs.years][Cs.lines];
+		apf = new Sst[Cs.years][Cs.segments][Cs.teams];
 		
-		for (int i = 0; i < Cs.al; i++)
+		for (int i = 0; i < Cs.years; i++)
 		{
-			for (int j = 0; j < Cs.ln; j++)
+			for (int j = 0; j < Cs.lines; j++)
 			{
 				ppf[i][j] = new Prj();
 				ppf[i][j].active = false;
 			}
-			for (int j = 0; j < Cs.sgm; j++)
-				for (int k = 0; k < Cs.tm; k++)
+			for (int j = 0; j < Cs.segments; j++)
+				for (int k = 0; k < Cs.teams; k++)
 				{
 					apf[i][j][k] = new Sst();
 					apf[i][j][k].exists = false;
@@ -169,10 +169,10 @@ public class Md
 
 	public Prj[][] copyProjects()
 	{
-		Prj[][] cp = new Prj[Cs.al][Cs.ln];
+		Prj[][] cp = new Prj[Cs.years][Cs.lines];
 		
-		for (int i = 0; i < Cs.al; i++)
-			for (int j = 0; j < Cs.ln; j++)
+		for (int i = 0; i < Cs.years; i++)
+			for (int j = 0; j < Cs.lines; j++)
 				cp[i][j] = ppf[i][j].copy();
 		
 		return cp;
@@ -181,11 +181,11 @@ public class Md
 
 	public Sst[][][] copySystems()
 	{
-		Sst[][][] cp = new Sst[Cs.al][Cs.sgm][Cs.tm];
+		Sst[][][] cp = new Sst[Cs.years][Cs.segments][Cs.teams];
 		
-		for (int i = 0; i < Cs.al; i++)
-			for (int j = 0; j < Cs.sgm; j++)
-				for (int k = 0; k < Cs.tm; k++)
+		for (int i = 0; i < Cs.years; i++)
+			for (int j = 0; j < Cs.segments; j++)
+				for (int k = 0; k < Cs.teams; k++)
 					cp[i][j][k] = apf[i][j][k].copy();
 		
 		return cp;
@@ -207,10 +207,10 @@ public class Md
 	
 	public void copyYear(int year)
 	{
-		for (int i = 0; i < Cs.ln; i++)
+		for (int i = 0; i < Cs.lines; i++)
 			ppf[year + 1][i] = ppf[year][i].copy();
-		for (int i = 0; i < Cs.sgm; i++)
-			for (int j = 0; j < Cs.tm; j++)
+		for (int i = 0; i < Cs.segments; i++)
+			for (int j = 0; j < Cs.teams; j++)
 				apf[year + 1][i][j] = apf[year][i][j].copy();
 	}
 
@@ -219,7 +219,7 @@ public class Md
 	{
 		int i = 0;
 		
-		while (i < Cs.ln && ppf[yr][i].active)
+		while (i < Cs.lines && ppf[yr][i].active)
 			i++;
 		
 		return i;
@@ -229,8 +229,8 @@ public class Md
 	public int mc()
 	{
 		int count = 0;
-		for (int i = 0; i < Cs.sgm; i++)
-			for (int j = 0; j < Cs.tm; j++)
+		for (int i = 0; i < Cs.segments; i++)
+			for (int j = 0; j < Cs.teams; j++)
 			{
 				Sst s = apf[yr][i][j];
 				if (s.exists && !s.archived)
@@ -246,11 +246,11 @@ public class Md
 		Sst[] slots = apf[yr][segment];
 		int count = 0;
 		
-		for (int j = 0; j < Cs.tm; j++)
+		for (int j = 0; j < Cs.teams; j++)
 			if (slots[j].exists)
 				count++;
 		
-		if (count < Cs.msp)
+		if (count < Cs.maxSystems)
 			return true;
 		else
 			return false;
@@ -261,42 +261,42 @@ public class Md
 	{
 		Sst[] slots = apf[yr][segment];
 		
-		int[] stats = new int[105];
-		int[] eqNos = new int[105];
-		int[] nos = new int[3];
-		int[] opts = new int[4];  // number of teams
+		int[] yearCounts = new int[105];
+		int[] groupOfYear = new int[105];
+		int[] groupSizes = new int[3];
+		int[] totals = new int[Cs.teams];
 		
-		for (int i = 0; i < stats.length; i++)
-			stats[i] = 0;
-		for (int i = 0; i < eqNos.length; i++)
-			eqNos[i] = 0;
-		for (int i = 0; i < nos.length; i++)
-			nos[i] = 0;
-		for (int i = 0; i < opts.length; i++)
-			opts[i] = 0;
+		for (int i = 0; i < yearCounts.length; i++)
+			yearCounts[i] = 0;
+		for (int i = 0; i < groupOfYear.length; i++)
+			groupOfYear[i] = 0;
+		for (int i = 0; i < groupSizes.length; i++)
+			groupSizes[i] = 0;
+		for (int i = 0; i < totals.length; i++)
+			totals[i] = 0;
 		
 		// count slots per built year
-		for (int i = 0; i < Cs.tm; i++)
+		for (int i = 0; i < Cs.teams; i++)
 			if (slots[i].exists)
-				stats[slots[i].buildYear + Cs.al / 20]++;
+				yearCounts[slots[i].buildYear + Cs.years / 20]++;
 		
 		//.. and non-empty groups
 		int j = 0;
-		for (int i = 0; i < stats.length; i++)
-			if (stats[i] > 0)
+		for (int i = 0; i < yearCounts.length; i++)
+			if (yearCounts[i] > 0)
 			{
-				eqNos[i] = j;
-				nos[j] = stats[i];
+				groupOfYear[i] = j;
+				groupSizes[j] = yearCounts[i];
 				j++;
 			}
 		
-		// get options by group sizes and the slot's group
-		for (int i = 0; i < Cs.tm; i++)
+		// get totals by group sizes and the slot's group
+		for (int i = 0; i < Cs.teams; i++)
 			if (slots[i].exists)
-				opts[i] =
-					Cs.to[nos[0]][nos[1]][nos[2]][eqNos[slots[i].buildYear + Cs.al / 20]];
+				totals[i] =
+					Cs.to[groupSizes[0]][groupSizes[1]][groupSizes[2]][groupOfYear[slots[i].buildYear + Cs.years / 20]];
 		
-		return opts;
+		return totals;
 	}
 
 }

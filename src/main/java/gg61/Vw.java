@@ -76,7 +76,7 @@ public class Vw{
 			addWindowListener(this);
 			this.setSize(625, 200);
 			this.setLocation(25,25);
-			setTitle("console maintenance factor " + Integer.toString(2));
+			setTitle("console maintenance factor " + Cs.maintenanceFactor);
 			
 			Container wd=getContentPane();
 			wd.setLayout(new GridBagLayout());
@@ -86,12 +86,12 @@ public class Vw{
 			gc.weighty=1.0;
 			gc.insets= new Insets(3, 3, 3, 3);
 			
-			teamButtons = new IndexedButton[4];
-			reportButtons = new IndexedButton[4];
-			teamTotalLabels = new JLabel[4];
-			for (int ti=0; ti<4; ti++){
+			teamButtons = new IndexedButton[Cs.teams];
+			reportButtons = new IndexedButton[Cs.teams];
+			teamTotalLabels = new JLabel[Cs.teams];
+			for (int ti=0; ti<Cs.teams; ti++){
 				teamButtons[ti]=new IndexedButton("assignments","team assignments", ti);
-				teamButtons[ti].setBackground(Cs.clr[ti]);
+				teamButtons[ti].setBackground(Cs.colors[ti]);
 				teamButtons[ti].addActionListener(this);
 				gc.gridx=0;
 				gc.gridy=ti;
@@ -106,7 +106,7 @@ public class Vw{
 				wd.add(teamTotalLabels[ti],gc);
 				
 				reportButtons[ti]=new IndexedButton("status report", "status report", ti);
-				reportButtons[ti].setBackground(Cs.clr[ti]);
+				reportButtons[ti].setBackground(Cs.colors[ti]);
 				reportButtons[ti].addActionListener(this);
 				gc.gridx=2;
 				gc.gridy=ti;
@@ -185,7 +185,7 @@ public class Vw{
 
 		public void refresh(){
 			
-			int[] totals = new int[4];
+			int[] totals = new int[Cs.teams];
 			
 			yearValueLabel.setText(Integer.toString(vw.md.yr));
 			maintenanceCountLabel.setText(Integer.toString(vw.md.mc()));
@@ -206,7 +206,7 @@ public class Vw{
 				modeLabel.setText("view");
 				modeLabel.setBackground(Color.green);
 			}
-			for (int ti=0; ti<4; ti++){
+			for (int ti=0; ti<Cs.teams; ti++){
 				if (playing && !teamAssignOpen && vw.md.atYearStart){
 					reportButtons[ti].setEnabled(true);
 				} else {
@@ -224,13 +224,13 @@ public class Vw{
 				modeButton.setEnabled(true);
 			}
 			
-			for (int ti=0; ti<4; ti++) totals[ti]=0;
-			for (int smi=0; smi<9; smi++){
+			for (int ti=0; ti<Cs.teams; ti++) totals[ti]=0;
+			for (int smi=0; smi<Cs.segments; smi++){
 				int[] segmentTotals = vw.md.to(smi);
-				for (int tmi=0; tmi<4; tmi++)
+				for (int tmi=0; tmi<Cs.teams; tmi++)
 					totals[tmi]+=segmentTotals[tmi];
 			}
-			for (int ti=0; ti<4; ti++){
+			for (int ti=0; ti<Cs.teams; ti++){
 				teamTotalLabels[ti].setText(Integer.toString(totals[ti]));
 			}
 		}
@@ -274,7 +274,7 @@ public class Vw{
 			}
 			if (pressed.type.equals("fw")){
 				if (playing){
-					for (int li=0; li<6; li++){
+					for (int li=0; li<Cs.lines; li++){
 						if (ppf[yr][li].active && ppf[yr][li].type==4
 								&& ppf[yr][li].phasesDone==2){
 							apf[yr][ppf[yr][li].segment][ppf[yr][li].team].level=0;
@@ -282,10 +282,10 @@ public class Vw{
 						}
 					}
 					// maintained systems below the last level age by one level, all others are dropped
-					for (int smi=0; smi<9; smi++){
-						for (int ti=0; ti<4; ti++){
+					for (int smi=0; smi<Cs.segments; smi++){
+						for (int ti=0; ti<Cs.teams; ti++){
 							if (apf[yr][smi][ti].exists && apf[yr][smi][ti].maintained &&
-									apf[yr][smi][ti].level<5){
+									apf[yr][smi][ti].level<Cs.levels){
 								apf[yr][smi][ti].level++;
 								apf[yr][smi][ti].maintained=false;
 							} else {
@@ -294,9 +294,9 @@ public class Vw{
 						}
 					}
 					vw.main.md=vw.md.copyModel();
-					for (int li=0; li<6; li++){
+					for (int li=0; li<Cs.lines; li++){
 						if (ppf[yr][li].active){
-							if (ppf[yr][li].phasesDone == Cs.np[ppf[yr][li].type]){
+							if (ppf[yr][li].phasesDone == Cs.phaseCount[ppf[yr][li].type]){
 								if (vw.main.md.hasRoom(ppf[yr][li].segment)){
 									switch(ppf[yr][li].type){
 									case 0:
@@ -390,7 +390,7 @@ public class Vw{
 			setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 			this.setSize(700,300);
 			this.setLocation(200,200);
-			setTitle("assignments " + Cs.nm[this.team]);
+			setTitle("assignments " + Cs.names[this.team]);
 			
 			Container wd=getContentPane();
 			wd.setLayout(new GridBagLayout());
@@ -416,20 +416,20 @@ public class Vw{
 			gc.gridy=6;
 			wd.add(cancelButton, gc);
 
-			projectTypeButtons = new IndexedButton[5];
-			newProjectButtons = new IndexedButton[9];
-			maintainButtons = new IndexedButton[9];
-			executeButtons = new IndexedButton[9][3];
+			projectTypeButtons = new IndexedButton[Cs.types];
+			newProjectButtons = new IndexedButton[Cs.segments];
+			maintainButtons = new IndexedButton[Cs.segments];
+			executeButtons = new IndexedButton[Cs.segments][Cs.maxPhasesAProject];
 
 			gc.gridx=0;
-			for (int pti=0; pti<5; pti++){
-				projectTypeButtons[pti] = new IndexedButton(Cs.tn[pti], "project type",pti);
+			for (int pti=0; pti<Cs.types; pti++){
+				projectTypeButtons[pti] = new IndexedButton(Cs.typeNames[pti], "project type",pti);
 				projectTypeButtons[pti].addActionListener(this);
 				gc.gridy=pti;
 				wd.add(projectTypeButtons[pti], gc);
 			}
 
-			for (int smi=0; smi<9; smi++){
+			for (int smi=0; smi<Cs.segments; smi++){
 
 				gc.gridy=0;
 				newProjectButtons[smi] = new IndexedButton(Integer.toString(smi+1), "new project", smi);
@@ -443,7 +443,7 @@ public class Vw{
 				gc.gridx=smi+1;
 				wd.add(maintainButtons[smi], gc);
 
-				for (int pi=0; pi<3; pi++){
+				for (int pi=0; pi<Cs.maxPhasesAProject; pi++){
 					executeButtons[smi][pi] = new IndexedButton("", "execute project", smi, pi);
 					executeButtons[smi][pi].addActionListener(this);
 					gc.gridx=smi+1;
@@ -459,7 +459,7 @@ public class Vw{
 			
 			totalCount=0;
 
-			segmentToLine = new int[9];
+			segmentToLine = new int[Cs.segments];
 
 			refresh();
 			setVisible(true);
@@ -470,26 +470,26 @@ public class Vw{
 			
 			totalLabel.setText(Integer.toString(totalCount));
 			
-			for (int smi=0; smi<9; smi++){
+			for (int smi=0; smi<Cs.segments; smi++){
 				if (!vw.md.apf[vw.md.yr][smi][team].exists
 						|| vw.md.apf[vw.md.yr][smi][team].maintained){
 					maintainButtons[smi].setEnabled(false);
 				}
 				
-				for (int pi=0; pi<3; pi++){
+				for (int pi=0; pi<Cs.maxPhasesAProject; pi++){
 					executeButtons[smi][pi].setText("");
 					executeButtons[smi][pi].setEnabled(false);
 				}
 			}
 			
-			for (int smi=0; smi<9; smi++){
+			for (int smi=0; smi<Cs.segments; smi++){
 				segmentToLine[smi]=9;
 			}
 			
-			for (int li=0; li<6; li++){
+			for (int li=0; li<Cs.lines; li++){
 				if (prj[li].active && prj[li].team==team){
-					for (int pi=0; pi<Math.min(Cs.np[prj[li].type]-prj[li].phasesDone,
-							Math.min(15-vw.md.phasesUsed, 3-prj[li].phasesThisYear)); pi++){
+					for (int pi=0; pi<Math.min(Cs.phaseCount[prj[li].type]-prj[li].phasesDone,
+							Math.min(Cs.maxPhasesAYear-vw.md.phasesUsed, Cs.maxPhasesAProject-prj[li].phasesThisYear)); pi++){
 						executeButtons[prj[li].segment][pi].setText(Integer.toString(
 								Cs.xc[prj[li].type][pi+prj[li].phasesThisYear+1]
 								-Cs.xc[prj[li].type][prj[li].phasesThisYear]));
@@ -499,15 +499,15 @@ public class Vw{
 				}
 			}
 			
-			if (vw.md.firstFreeLine()<6 &&
-					newProjectCount<6){
-				for (int smi=0; smi<9; smi++)
+			if (vw.md.firstFreeLine()<Cs.lines &&
+					newProjectCount<Cs.maxNewProjects){
+				for (int smi=0; smi<Cs.segments; smi++)
 					newProjectButtons[smi].setEnabled(true);
-				for (int pi=0; pi<5; pi++)
+				for (int pi=0; pi<Cs.types; pi++)
 					projectTypeButtons[pi].setEnabled(true);
 
 				if (pendingSegment!=9){
-					for (int smi=0; smi<9; smi++){
+					for (int smi=0; smi<Cs.segments; smi++){
 						if (smi!=pendingSegment) newProjectButtons[smi].setEnabled(false);
 					}	
 					if (vw.md.apf[vw.md.yr][pendingSegment][team].exists){
@@ -521,19 +521,19 @@ public class Vw{
 				}
 
 			} else {
-				for (int smi=0; smi<9; smi++)
+				for (int smi=0; smi<Cs.segments; smi++)
 					newProjectButtons[smi].setEnabled(false);
-				for (int pi=0; pi<5; pi++)
+				for (int pi=0; pi<Cs.types; pi++)
 					projectTypeButtons[pi].setEnabled(false);
-				for (int li=0; li<6; li++){
+				for (int li=0; li<Cs.lines; li++){
 					if (prj[li].active && prj[li].team==team) newProjectButtons[prj[li].segment].setEnabled(true);
 				}
 			}
 			
 			if (pendingType!=9){
-				for (int pi=0; pi<5; pi++)
+				for (int pi=0; pi<Cs.types; pi++)
 					if (pi!=pendingType) projectTypeButtons[pi].setEnabled(false);
-				for (int smi=0; smi<9; smi++){
+				for (int smi=0; smi<Cs.segments; smi++){
 					if (segmentToLine[smi]!=9) newProjectButtons[smi].setEnabled(false);
 					if (vw.md.apf[vw.md.yr][smi][team].exists){
 						if (vw.md.apf[vw.md.yr][smi][team].archived){
@@ -559,7 +559,7 @@ public class Vw{
 
 			if (pressed.type.equals("ok")){
 
-				for (int li=0; li<6; li++) vw.md.ppf[vw.md.yr][li].justStarted=false;
+				for (int li=0; li<Cs.lines; li++) vw.md.ppf[vw.md.yr][li].justStarted=false;
 				vw.md.newProjects=newProjectCount;
 				vw.md.atYearStart=false;
 				vw.main.md = vw.md.copyModel();
@@ -641,7 +641,7 @@ public class Vw{
 			setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			this.setSize(500,400);
 			this.setLocation(450,50);
-			setTitle("status report " + Cs.nm[this.team]);
+			setTitle("status report " + Cs.names[this.team]);
 			
 			Container wd=getContentPane();
 			wd.setLayout(new GridBagLayout());
@@ -669,7 +669,7 @@ public class Vw{
 			}
 			headerLabels[0][0].setText("team");
 			headerLabels[0][1].setText("year");
-			headerLabels[1][0].setText(Cs.nm[this.team]);
+			headerLabels[1][0].setText(Cs.names[this.team]);
 			headerLabels[1][1].setText(Integer.toString(this.main.md.yr));
 			
 			gc.gridwidth=1;
@@ -694,15 +694,15 @@ public class Vw{
 				}
 			}
 			
-			for (int li=0; li<6; li++){
+			for (int li=0; li<Cs.lines; li++){
 				if (prj[li].active && prj[li].team==this.team){
-					bodyLabels[1][prj[li].segment+1].setText(Cs.tn[prj[li].type]);
-					bodyLabels[2][prj[li].segment+1].setText(Integer.toString(Cs.np[prj[li].type]-prj[li].phasesDone));
+					bodyLabels[1][prj[li].segment+1].setText(Cs.typeNames[prj[li].type]);
+					bodyLabels[2][prj[li].segment+1].setText(Integer.toString(Cs.phaseCount[prj[li].type]-prj[li].phasesDone));
 				}
 			}
 			
-			for (int smi=0; smi<9; smi++){
-				if (sst[smi][this.team].exists && sst[smi][this.team].level==5)
+			for (int smi=0; smi<Cs.segments; smi++){
+				if (sst[smi][this.team].exists && sst[smi][this.team].level==Cs.levels)
 					bodyLabels[3][smi+1].setText("x");
 			}
 			
@@ -754,21 +754,21 @@ public class Vw{
 			for (int li=0; li<6; li++){
 				Md.Prj prj = vw.md.ppf[vw.md.yr][li];
 				if (prj.active){
-					for (int pi=0; pi<Cs.sp[prj.type]; pi++){
+					for (int pi=0; pi<Cs.startPhase[prj.type]; pi++){
 						cellLabels[li][pi].setBackground(Color.lightGray);
 					}
-					for (int pi=Cs.sp[prj.type];
-					pi<Cs.sp[prj.type]+prj.phasesDone; pi++){
-						cellLabels[li][pi].setBackground(Cs.clr[prj.team]);
+					for (int pi=Cs.startPhase[prj.type];
+					pi<Cs.startPhase[prj.type]+prj.phasesDone; pi++){
+						cellLabels[li][pi].setBackground(Cs.colors[prj.team]);
 					}
-					for (int pi=Cs.sp[prj.type]+prj.phasesDone;
-					pi<Cs.ep[prj.type]; pi++){
+					for (int pi=Cs.startPhase[prj.type]+prj.phasesDone;
+					pi<Cs.endPhase[prj.type]; pi++){
 						cellLabels[li][pi].setBackground(Color.black);
 					}
-					for (int pi=Cs.ep[prj.type]; pi<5; pi++){
+					for (int pi=Cs.endPhase[prj.type]; pi<Cs.phases; pi++){
 						cellLabels[li][pi].setBackground(Color.lightGray);
 					}
-					cellLabels[li][5].setBackground(Cs.clr[prj.team]);
+					cellLabels[li][5].setBackground(Cs.colors[prj.team]);
 					cellLabels[li][5].setText(Integer.toString(prj.segment+1));
 				} else {
 					for (int pi=0; pi<=5; pi++){
@@ -803,13 +803,13 @@ public class Vw{
 				gc.weightx=1.0;
 				gc.weighty=1.0;
 				
-				teamFlags=new boolean[4];
-				maintainFlags=new boolean[4];
+				teamFlags=new boolean[Cs.teams];
+				maintainFlags=new boolean[Cs.teams];
 				
-				slotLabels=new JLabel[12];
+				slotLabels=new JLabel[Cs.panelSlots];
 				
 				gc.gridy=0;
-				for (int si=0; si<12; si++){
+				for (int si=0; si<Cs.panelSlots; si++){
 					slotLabels[si]=new JLabel();
 					slotLabels[si].setOpaque(true);
 					gc.gridx=si;
@@ -821,7 +821,7 @@ public class Vw{
 			}
 			
 			public void reset(){
-				for (int ti=0; ti<4; ti++){
+				for (int ti=0; ti<Cs.teams; ti++){
 					teamFlags[ti]=false;
 					maintainFlags[ti]=false;
 				}
@@ -836,25 +836,25 @@ public class Vw{
 			
 			public void refresh(){
 				
-				for (int si=0; si<12; si++)
+				for (int si=0; si<Cs.panelSlots; si++)
 					slotLabels[si].setBackground(Color.lightGray);
 				
 				int teamCount = 0;
-				for (int ti=0; ti<4; ti++){
+				for (int ti=0; ti<Cs.teams; ti++){
 					if (teamFlags[ti]) teamCount++;
 				}
 				
 				// the cells are split evenly among the assigned teams; maintained ones get a white centre
 				int place = 0;
-				for (int ti=0; ti<4; ti++){
+				for (int ti=0; ti<Cs.teams; ti++){
 					if (teamFlags[ti]){
-						for (int sfi=place*12/teamCount;
-						sfi<(place+1)*12/teamCount; sfi++)
-							slotLabels[sfi].setBackground(Cs.clr[ti]);
+						for (int sfi=place*Cs.panelSlots/teamCount;
+						sfi<(place+1)*Cs.panelSlots/teamCount; sfi++)
+							slotLabels[sfi].setBackground(Cs.colors[ti]);
 						if (maintainFlags[ti]){
-							for (int si=place*12/teamCount
+							for (int si=place*Cs.panelSlots/teamCount
 							+4/teamCount;
-							si<(place+1)*12/teamCount
+							si<(place+1)*Cs.panelSlots/teamCount
 							-4/teamCount; si++)
 								slotLabels[si].setBackground(Color.white);
 						}
@@ -887,10 +887,10 @@ public class Vw{
 			gc.ipady=5;
 			gc.insets = new Insets(1,1,1,1);
 			
-			segmentPanels = new SegmentPanel[9][30];
+			segmentPanels = new SegmentPanel[Cs.columns][Cs.rows];
 			
-			for (int smi=0; smi<9; smi++){
-				for (int sci=0; sci<30; sci++){
+			for (int smi=0; smi<Cs.columns; smi++){
+				for (int sci=0; sci<Cs.rows; sci++){
 					segmentPanels[smi][sci] = new SegmentPanel();
 					gc.gridx=smi+smi/3;
 					gc.gridy=sci+sci/5;
@@ -937,22 +937,22 @@ public class Vw{
 		
 		public void refresh(){
 			
-			for (int cli=0; cli<9; cli++){
-				for (int rwi=0; rwi<30; rwi++){
+			for (int cli=0; cli<Cs.columns; cli++){
+				for (int rwi=0; rwi<Cs.rows; rwi++){
 					segmentPanels[cli][rwi].reset();
 				}
 			}
 			
-			for (int si=0; si<9; si++){
+			for (int si=0; si<Cs.segments; si++){
 				Md.Sst[] sst = vw.md.apf[vw.md.yr][si];
-				int[] buildYears=new int[4];
-				int[] columnOfYear=new int[100];
-				for (int ti=0; ti<4; ti++){
+				int[] buildYears=new int[Cs.teams];
+				int[] columnOfYear=new int[Cs.years];
+				for (int ti=0; ti<Cs.teams; ti++){
 					if (sst[ti].exists) buildYears[ti]=sst[ti].buildYear+5;
-					else buildYears[ti]=100;
+					else buildYears[ti]=Cs.years;
 				}
 				// sort the build years so that each distinct year gets its own column
-				for (int ti=1; ti<4; ti++){
+				for (int ti=1; ti<Cs.teams; ti++){
 					for (int bi=ti; bi>0 && buildYears[bi-1]>buildYears[bi]; bi--){
 						int year=buildYears[bi];
 						buildYears[bi]=buildYears[bi-1];
@@ -960,13 +960,13 @@ public class Vw{
 					}
 				}
 				int nextColumn=0;
-				for (int tmi=0; tmi<4; tmi++){
-					if (buildYears[tmi]<100 && (tmi==0 || buildYears[tmi-1]!=buildYears[tmi])){
+				for (int tmi=0; tmi<Cs.teams; tmi++){
+					if (buildYears[tmi]<Cs.years && (tmi==0 || buildYears[tmi-1]!=buildYears[tmi])){
 						columnOfYear[buildYears[tmi]]=nextColumn;
 						nextColumn++;
 					} 
 				}
-				for (int ti=0; ti<4; ti++){
+				for (int ti=0; ti<Cs.teams; ti++){
 					if (sst[ti].exists){
 						int column = 3*(si%3)+columnOfYear[sst[ti].buildYear+5];
 						int row = 10*(si/3)+sst[ti].level-1;
